@@ -1,0 +1,104 @@
+package com.business.card.edit.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.business.card.edit.R;
+import com.business.card.edit.ResourceIds;
+import com.business.card.edit.ad.BaseActivity;
+import com.business.card.edit.adapter.FragmentAdapter;
+import com.business.card.edit.base.BaseTabFragment;
+import com.business.card.edit.fragment.HomeFragment;
+import com.business.card.edit.fragment.MineFragment;
+import com.business.card.edit.fragment.ToolsFragment;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import i.x.d.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Home screen: three fragment pages driven by a bottom tab bar, with a banner below.
+ */
+public final class MainActivity extends BaseActivity {
+    private HashMap viewCache;
+
+    private final com.qmuiteam.qmui.widget.tab.a createTab(com.qmuiteam.qmui.widget.tab.c builder, int normalIconRes, int selectedIconRes, String text) {
+        builder.f(ContextCompat.getDrawable(this, normalIconRes));
+        builder.g(ContextCompat.getDrawable(this, selectedIconRes));
+        builder.i(text);
+        com.qmuiteam.qmui.widget.tab.a tab = builder.a(this);
+        j_2.d(tab, "builder.setNormalDrawabl…\n            .build(this)");
+        return tab;
+    }
+
+    /**
+     * Fragment order must match the tab order in initTabs: make, tools, mine.
+     */
+    private final void initPager() {
+        ArrayList<BaseTabFragment> arrayList = new ArrayList<>();
+        arrayList.add(new HomeFragment());
+        arrayList.add(new ToolsFragment());
+        arrayList.add(new MineFragment());
+        QMUIViewPager qMUIViewPager = (QMUIViewPager) findCachedView(ResourceIds.pager);
+        j_2.d(qMUIViewPager, "pager");
+        qMUIViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), arrayList));
+        QMUIViewPager qMUIViewPager2 = (QMUIViewPager) findCachedView(ResourceIds.pager);
+        j_2.d(qMUIViewPager2, "pager");
+        // A limit equal to the page count (3) keeps all three fragments alive when switching tabs.
+        qMUIViewPager2.setOffscreenPageLimit(arrayList.size());
+        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).M((QMUIViewPager) findCachedView(ResourceIds.pager), false);
+    }
+
+    private final void initTabs() {
+        ((QMUIViewPager) findCachedView(ResourceIds.pager)).setSwipeable(false);
+        com.qmuiteam.qmui.widget.tab.c builder = ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).G();
+        builder.h(1.0f);
+        builder.j(g.h.a.p.e_2.k(this, 10), g.h.a.p.e_2.k(this, 10));
+        builder.b(Color.parseColor("#666666"), Color.parseColor("#50A6F8"));
+        builder.c(false);
+        builder.k(false);
+        QMUITabSegment qMUITabSegment = (QMUITabSegment) findCachedView(ResourceIds.tabSegment);
+        j_2.d(builder, "builder");
+        // Each call passes an icon pair and a label. The three tabs line up by index with the
+        // fragments in initPager.
+        qMUITabSegment.n(createTab(builder, R.mipmap.icon_homeu, R.mipmap.icon_homes, "制作"));
+        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).n(createTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, "工具"));
+        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).n(createTab(builder, R.mipmap.icon_mineu, R.mipmap.icon_mines, "我的"));
+        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).A();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    public View findCachedView(int index) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(index);
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(index);
+        this.viewCache.put(index, findViewById);
+        return findViewById;
+    }
+
+    @Override
+    protected void init() {
+        // Fades in over the launcher, which closes itself with no animation.
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        g.i.a.f.b.a.a = this;
+        // Tabs are built before the pager is created and attached.
+        initTabs();
+        initPager();
+        showBanner((FrameLayout) findCachedView(ResourceIds.bannerContainer));
+    }
+}

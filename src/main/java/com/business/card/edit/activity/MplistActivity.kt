@@ -1,0 +1,170 @@
+package com.business.card.edit.activity
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.Toast
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.business.card.edit.R
+import com.business.card.edit.ResourceIds
+import com.business.card.edit.base.BaseActivity
+import com.business.card.edit.adapter.MpListAdapter
+import com.business.card.edit.entity.Mpmodel
+import com.business.card.edit.utils.AlbumUtils
+import com.business.card.edit.utils.BitmapUtils
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.dialog.b.b_2
+
+import org.jetbrains.anko.startActivity
+import org.litepal.LitePal
+
+@SuppressLint("NotifyDataSetChanged")
+class MplistActivity : BaseActivity() {
+    /**
+     * Positions from click events index this list, so it must stay the same data the adapter
+     * shows.
+     */
+    private var list = arrayListOf<Mpmodel>()
+    private var adapter = MpListAdapter()
+    private val dialogStyle = R.style.QMUI_Dialog
+
+    override fun getLayoutId() = R.layout.activity_mplist
+
+
+    private fun captureView(view: View, share: Boolean) {
+        // The drawing cache exists only while enabled, so the bitmap is created before the cache
+        // is turned off again.
+        view.isDrawingCacheEnabled = true
+        // A null cache throws here, before anything is saved.
+        val cache = view.drawingCache!!
+        val bm: Bitmap? = Bitmap.createBitmap(cache)
+        view.isDrawingCacheEnabled = false
+        var str = ""
+        if (bm != null) {
+            val path = BitmapUtils.saveBitmapToDefaultDir(context, bm)
+            // Sharing only happens after the image is saved, because it shares the saved path.
+            if (share) {
+                AlbumUtils.shareImage(context, path)
+            }
+            str = "成功"
+        } else {
+            str = "失败"
+        }
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * One action can save twice: the row view, if found, and the matching template for view types
+     * 1 to 10. Each capture shows its own toast; other types capture only the row.
+     */
+    private fun captureItemAt(position: Int, share: Boolean) {
+        val key = adapter.getItemViewType(position)
+        val itemId = adapter.getItemId(position)
+        val v = adapter.w(position, itemId.toInt())
+        if (v != null) {
+            captureView(v, share)
+        }
+        // Each view type has a matching template layout in this screen that is captured as well
+        when (key) {
+            1 -> {
+                captureView(findViewById<ConstraintLayout>(ResourceIds.mb1), share)
+            }
+            2 -> {
+                captureView(findViewById<ConstraintLayout>(ResourceIds.mb2), share)
+            }
+            3 -> {
+                captureView(findViewById<ConstraintLayout>(ResourceIds.mb3), share)
+            }
+            4 -> {
+                captureView(findViewById<ConstraintLayout>(ResourceIds.mb4), share)
+            }
+            5 -> {
+                captureView(findViewById<ConstraintLayout>(ResourceIds.mb5), share)
+            }
+            6 -> {
+                captureView(findViewById<ConstraintLayout>(ResourceIds.mb6), share)
+            }
+            7 -> {
+                captureView(findViewById<ConstraintLayout>(ResourceIds.mb7), share)
+            }
+            8 -> {
+                captureView(findViewById<ConstraintLayout>(ResourceIds.mb8), share)
+            }
+            9 -> {
+                captureView(findViewById<ConstraintLayout>(ResourceIds.mb9), share)
+            }
+            10 -> {
+                captureView(findViewById<ConstraintLayout>(ResourceIds.mb10), share)
+            }
+        }
+    }
+
+    override fun init() {
+        findViewById<QMUITopBarLayout>(ResourceIds.top_bar).h().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ResourceIds.top_bar).v("我的电子名片")
+        findViewById<RecyclerView>(ResourceIds.recycler_mine).let {
+            it.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            it.adapter = adapter
+        }
+        adapter.I(R.layout.empty_ui)
+        adapter.P(object : com.chad.library.a.a.e.d {
+            override fun a(baseAdapter: com.chad.library.a.a.b<*, *>, view: View, position: Int) {
+                b_2(context).let {
+                    it.u(g.h.a.n.h_2.h(context))
+                    it.E(
+                        arrayOf("分享", "保存到相册", "编辑", "删除")
+                    ) { dialog, index ->
+                        when (index) {
+                            0 -> {
+                                captureItemAt(position, true)
+                            }
+                            1 -> {
+                                captureItemAt(position, false)
+                            }
+                            2 -> { // 编辑
+                                val item = list[position]
+                                // Records with ys up to 5 open in MobanActivity; higher values
+                                // open in MpeditActivity.
+                                if (item.ys <= 5) {
+                                    startActivity<MobanActivity>("id" to item.id)
+                                } else {
+                                    startActivity<MpeditActivity>("id" to item.id)
+                                }
+                            }
+                            3 -> {
+                                LitePal.delete(Mpmodel::class.java, list[position].id)
+                                // Reload the full table after deleting so that list positions
+                                // match the adapter again; the click handler reads list at click
+                                // time.
+                                list = LitePal.findAll(Mpmodel::class.java) as ArrayList<Mpmodel>
+                                adapter.L(list)
+                                adapter.notifyDataSetChanged()
+
+                            }
+                        }
+                        dialog.dismiss()
+                    }
+                    it.g(dialogStyle).show()
+                }
+            }
+        })
+
+        findViewById<FrameLayout>(ResourceIds.container).run {
+            initContainer(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloading on every resume shows changes made in the edit screens when the user returns.
+        list = LitePal.findAll(Mpmodel::class.java) as ArrayList<Mpmodel>
+        adapter.L(list)
+        adapter.notifyDataSetChanged()
+    }
+
+}

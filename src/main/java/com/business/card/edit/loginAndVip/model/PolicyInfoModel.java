@@ -1,0 +1,40 @@
+package com.business.card.edit.loginAndVip.model;
+
+import i.x.d.j_2;
+
+public final class PolicyInfoModel {
+    private int code;
+    private String msg = "";
+    private PolicyInfoObjModel obj = new PolicyInfoObjModel();
+
+    public final int getCode() {
+        return code;
+    }
+
+    public final String getMsg() {
+        return msg;
+    }
+
+    public final PolicyInfoObjModel getObj() {
+        return obj;
+    }
+
+    public final void setCode(int code) {
+        this.code = code;
+    }
+
+    public final void setMsg(String msg) {
+        j_2.e(msg, "<set-?>");
+        this.msg = msg;
+    }
+
+    public final void setObj(PolicyInfoObjModel obj) {
+        j_2.e(obj, "<set-?>");
+        this.obj = obj;
+    }
+
+    @Override
+    public String toString() {
+        return "PolicyInfoModel(code=" + code + ", msg='" + msg + "', obj=" + obj + ')';
+    }
+}

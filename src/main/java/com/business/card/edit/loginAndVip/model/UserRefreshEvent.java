@@ -1,0 +1,4 @@
+package com.business.card.edit.loginAndVip.model;
+
+public final class UserRefreshEvent {
+}

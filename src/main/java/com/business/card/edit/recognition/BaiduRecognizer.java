@@ -1,0 +1,176 @@
+package com.business.card.edit.recognition;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.rxjava.rxlife.RxLife;
+
+import l.f.i.r;
+import l.f.i.t;
+
+import org.json.JSONObject;
+
+/**
+ * 百度图像识别能力直接接口(不做sdk集成)
+ */
+public class BaiduRecognizer {
+
+    // 1-plant 2-animal 3-ingredient 4-dish 5-car 6-landmark 7-redwine 8-currency
+    private static void requestAccessToken(LifecycleOwner lifecycleOwner, int type, ApiCallback callback) {
+
+        String accessTokenAPIUrl = "https://aip.baidubce.com/oauth/2.0/token";
+
+        String appKey = "";
+        String appSecret = "";
+
+        if (type == 0) {
+            appKey = "";
+            appSecret = "";
+        }
+
+        String url = accessTokenAPIUrl;
+        String grantType = "client_credentials";
+
+        r.l(url)
+                .t("grant_type", grantType)
+                .t("client_id", appKey)
+                .t("client_secret", appSecret)
+                .e()
+                .h(RxLife.c(lifecycleOwner))
+                .c(new h.a.a.g.a<String>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFailure("accessToken request error");
+                        }
+                    }
+
+                    @Override
+                    public void f(String s) {
+
+                        String accessToken = null;
+
+                        try {
+                            JSONObject jsonObject = new JSONObject(s);
+                            accessToken = jsonObject.getString("access_token");
+                            if (callback != null) {
+                                callback.onSuccess(accessToken);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            if (callback != null) {
+                                callback.onFailure("accessToken is null");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void b() {
+
+                    }
+                });
+
+    }
+
+    private static String getApiUrl(int type) {
+        switch (type) {
+            case 0:
+                return "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic";
+            case 1:
+                return "https://aip.baidubce.com/rest/2.0/image-classify/v1/plant";
+            case 2:
+                return "https://aip.baidubce.com/rest/2.0/image-classify/v1/animal";
+            case 3:
+                return "https://aip.baidubce.com/rest/2.0/image-classify/v1/classify/ingredient";
+            case 4:
+                return "https://aip.baidubce.com/rest/2.0/image-classify/v2/dish";
+            case 5:
+                return "https://aip.baidubce.com/rest/2.0/image-classify/v1/car";
+            case 6:
+                return "https://aip.baidubce.com/rest/2.0/image-classify/v1/landmark";
+            case 7:
+                return "https://aip.baidubce.com/rest/2.0/image-classify/v1/redwine";
+            case 8:
+                return "https://aip.baidubce.com/rest/2.0/image-classify/v1/currency";
+        }
+        return "https://aip.baidubce.com/rest/2.0/image-classify/v2/advanced_general";
+    }
+
+    public static void recognize(LifecycleOwner lifecycleOwner, String encodedBase64Image, int type,
+                                 ApiCallback callback) {
+
+        requestAccessToken(lifecycleOwner, type, new ApiCallback() {
+            @Override
+            public void onSuccess(String result) {
+                requestRecognition(lifecycleOwner, new ApiCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        if (callback != null) {
+                            callback.onSuccess(result);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        if (callback != null) {
+                            callback.onFailure(error);
+                        }
+                    }
+                }, getApiUrl(type), result, encodedBase64Image);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (callback != null) {
+                    callback.onFailure(error);
+                }
+            }
+        });
+
+    }
+
+    private static void requestRecognition(LifecycleOwner lifecycleOwner, ApiCallback callback, String api,
+                                           String accessToken, String base64EncodedImage) {
+
+        try {
+            t httpRequest = r.q(api);
+            httpRequest.t("access_token", accessToken);
+            httpRequest.t("image", base64EncodedImage);
+            httpRequest.t("baike_num", 10);
+            httpRequest.t("filter_threshold", 0.8);
+            httpRequest.t("language_type", "auto_detect");
+
+            httpRequest.e()
+                    .h(RxLife.c(lifecycleOwner))
+                    .c(new h.a.a.g.a<String>() {
+                        @Override
+                        public void onError(Throwable e) {
+                            e.printStackTrace();
+
+                            if (callback != null) {
+                                callback.onFailure("");
+                            }
+                        }
+
+                        @Override
+                        public void f(String s) {
+                            if (callback != null) {
+                                callback.onSuccess(s);
+                            }
+                        }
+
+                        @Override
+                        public void b() {
+
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure("");
+            }
+        }
+
+    }
+
+}
