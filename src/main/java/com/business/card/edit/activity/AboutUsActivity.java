@@ -9,7 +9,7 @@ import com.business.card.edit.ResourceIds;
 import com.business.card.edit.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -44,15 +44,15 @@ public final class AboutUsActivity extends BaseActivity {
     @Override
     @SuppressLint({"SetTextI18n"})
     protected void init() {
-        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).v("关于我们");
-        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).setTitle("关于我们");
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AboutUsActivity.this.onBackPressed();
             }
         });
         TextView textView = (TextView) findCachedView(ResourceIds.tvAppVersion);
-        j_2.d(textView, "tv_app_version");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_app_version");
         // The version text is fixed here and does not follow the package version.
         textView.setText("V1.6");
     }

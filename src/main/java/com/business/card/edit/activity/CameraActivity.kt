@@ -21,8 +21,8 @@ import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
 import com.zero.magicshow.core.widget.MagicCameraView2
 import com.zero.magicshow.widget.CountdownView
 import g.e.a.t
-import g.h.a.n.h_2
-import g.h.a.p.e_2
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_camera.*
 
 @SuppressLint("all")
@@ -79,7 +79,7 @@ class CameraActivity : BaseActivity() {
 
     private fun initCameraState() {
         mSpUtils = PreferencesHelper(this, spName)
-        sizeType = mSpUtils.getInt(sizeKey, sizeType)
+        sizeType = mSpUtils.getInt2(sizeKey, sizeType)
         // sizeType is 0 for 9:16, 2 for 3:4 and 3 for 1:1. Any other saved value leaves the layout
         // as inflated.
         when (sizeType) {
@@ -94,7 +94,7 @@ class CameraActivity : BaseActivity() {
             }
         }
 
-        countdown = mSpUtils.getInt(countdownKey, countdown)
+        countdown = mSpUtils.getInt2(countdownKey, countdown)
         // toggleCountdown only ever stores 0 or 3, so the label is shown only for the 3-second
         // setting.
         if (countdown == 3) {
@@ -148,7 +148,7 @@ class CameraActivity : BaseActivity() {
         // or NaN.
         cameraView?.setRatio(fl_camera.height.toFloat() / fl_camera.width)
         // The back camera is used when nothing has been saved yet.
-        cameraView?.setIsBackCamera(mSpUtils.getBoolean(backCameraKey, true))
+        cameraView?.setIsBackCamera(mSpUtils.getBoolean2(backCameraKey, true))
         cameraView?.setTakePhotoListener(object : g.i.a.f.a.c {
             override fun a(bitmap: Bitmap) {
                 // View changes are wrapped in runOnUiThread so they reach the UI thread whichever
@@ -168,13 +168,13 @@ class CameraActivity : BaseActivity() {
                     // type 1 goes to CutpicActivity and any other value to ScanNext2Activity, both
                     // with the "picturePath" extra. The picker result below routes the same way.
                     if (type == 1) {
-                        org.jetbrains.anko.c.a.c(
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
                             this@CameraActivity,
                             CutpicActivity::class.java,
                             arrayOf("picturePath" to path)
                         )
                     } else {
-                        org.jetbrains.anko.c.a.c(
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
                             this@CameraActivity,
                             ScanNext2Activity::class.java,
                             arrayOf("picturePath" to path)
@@ -233,13 +233,13 @@ class CameraActivity : BaseActivity() {
                         // A cancelled pick leaves the camera page open.
                         if (result.isPicker) {
                             if (type == 1) {
-                                org.jetbrains.anko.c.a.c(
+                                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
                                     this@CameraActivity,
                                     CutpicActivity::class.java,
                                     arrayOf("picturePath" to result.firstPath)
                                 )
                             } else {
-                                org.jetbrains.anko.c.a.c(
+                                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(
                                     this@CameraActivity,
                                     ScanNext2Activity::class.java,
                                     arrayOf("picturePath" to result.firstPath)
@@ -265,79 +265,79 @@ class CameraActivity : BaseActivity() {
     }
 
     private fun showSizeMenu() {
-        val listSheetBuilder = com.qmuiteam.qmui.widget.popup.c.a(
+        val listSheetBuilder = com.qmuiteam.qmui.widget.popup.QMUIPopups.quickAction(
             mContext,
-            e_2.a(
+            QMUIDisplayHelper.dp2px(
                 mContext,
                 60
             ),
-            e_2.a(
+            QMUIDisplayHelper.dp2px(
                 mContext,
                 70
             )
         )
-        listSheetBuilder.E(Color.WHITE)
-        listSheetBuilder.D(Color.WHITE)
-        listSheetBuilder.N(e_2.a(mContext, 5))
-        listSheetBuilder.j(h_2.h(mContext))
-        listSheetBuilder.P(false)
-        var menuItem = QMUIQuickAction.c()
-        menuItem.a(R.mipmap.ic_camera_size1)
-        menuItem.c("9:16")
-        menuItem.b(object : QMUIQuickAction.h_2 {
-            override fun a(
+        listSheetBuilder.borderColor(Color.WHITE)
+        listSheetBuilder.bgColor(Color.WHITE)
+        listSheetBuilder.radius(QMUIDisplayHelper.dp2px(mContext, 5))
+        listSheetBuilder.skinManager(QMUISkinManager.defaultInstance(mContext))
+        listSheetBuilder.shadow(false)
+        var menuItem = QMUIQuickAction.Action()
+        menuItem.icon(R.mipmap.ic_camera_size1)
+        menuItem.text("9:16")
+        menuItem.onClick(object : QMUIQuickAction.OnClickListener {
+            override fun onClick(
                 action: QMUIQuickAction,
-                item: QMUIQuickAction.c,
+                item: QMUIQuickAction.Action,
                 position: Int
             ) {
-                action.b()
+                action.dismiss()
                 // Choosing the current size only closes the menu, without rewriting the
                 // preference.
                 if (sizeType == 0) return
                 sizeType = 0
-                mSpUtils.putInt(sizeKey, sizeType)
+                mSpUtils.putInt2(sizeKey, sizeType)
                 applyPortraitRatio()
             }
 
         })
-        listSheetBuilder.X(menuItem)
-        menuItem = QMUIQuickAction.c()
-        menuItem.a(R.mipmap.ic_camera_size2)
-        menuItem.c("3:4")
-        menuItem.b(object : QMUIQuickAction.h_2 {
-            override fun a(
+        listSheetBuilder.addAction(menuItem)
+        menuItem = QMUIQuickAction.Action()
+        menuItem.icon(R.mipmap.ic_camera_size2)
+        menuItem.text("3:4")
+        menuItem.onClick(object : QMUIQuickAction.OnClickListener {
+            override fun onClick(
                 action: QMUIQuickAction,
-                item: QMUIQuickAction.c,
+                item: QMUIQuickAction.Action,
                 position: Int
             ) {
-                action.b()
+                action.dismiss()
                 if (sizeType == 2) return
                 sizeType = 2
-                mSpUtils.putInt(sizeKey, sizeType)
+                mSpUtils.putInt2(sizeKey, sizeType)
                 applyRatio(3, 4, R.mipmap.ic_camera_size2)
             }
 
         })
-        listSheetBuilder.X(menuItem)
-        menuItem = QMUIQuickAction.c()
-        menuItem.a(R.mipmap.ic_camera_size3)
-        menuItem.c("1:1")
-        menuItem.b(object : QMUIQuickAction.h_2 {
-            override fun a(
+        listSheetBuilder.addAction(menuItem)
+        menuItem = QMUIQuickAction.Action()
+        menuItem.icon(R.mipmap.ic_camera_size3)
+        menuItem.text("1:1")
+        menuItem.onClick(object : QMUIQuickAction.OnClickListener {
+            override fun onClick(
                 action: QMUIQuickAction,
-                item: QMUIQuickAction.c,
+                item: QMUIQuickAction.Action,
                 position: Int
             ) {
-                action.b()
+                action.dismiss()
                 if (sizeType == 3) return
                 sizeType = 3
-                mSpUtils.putInt(sizeKey, sizeType)
+                mSpUtils.putInt2(sizeKey, sizeType)
                 applyRatio(1, 1, R.mipmap.ic_camera_size3)
             }
 
         })
-        listSheetBuilder.X(menuItem)
-        listSheetBuilder.b0(iv_camera_size)
+        listSheetBuilder.addAction(menuItem)
+        listSheetBuilder.show(iv_camera_size)
     }
 
     private fun applyRatio(w: Int, h: Int, pic: Int) {
@@ -345,9 +345,9 @@ class CameraActivity : BaseActivity() {
         // string below is "w:h". Keep both in step when adding a size.
         cameraView?.setRatio(h.toFloat() / w)
         val params = fl_camera_container.layoutParams as ConstraintLayout.LayoutParams
-        params.h = 0
-        params.k = 0
-        params.F = "$w:$h"
+        params.topToTop = 0
+        params.bottomToBottom = 0
+        params.dimensionRatio = "$w:$h"
         params.height = 0
         fl_camera_container.layoutParams = params
         iv_camera_size.setImageResource(pic)
@@ -356,9 +356,9 @@ class CameraActivity : BaseActivity() {
     private fun applyPortraitRatio() {
         cameraView?.setRatio(16f / 9)
         val params = fl_camera_container.layoutParams as ConstraintLayout.LayoutParams
-        params.h = 0
-        params.k = -1
-        params.F = "9:16"
+        params.topToTop = 0
+        params.bottomToBottom = -1
+        params.dimensionRatio = "9:16"
         params.height = 0
         fl_camera_container.layoutParams = params
         iv_camera_size.setImageResource(R.mipmap.ic_camera_size1)
@@ -373,7 +373,7 @@ class CameraActivity : BaseActivity() {
         val isBackCamera = cameraView?.n() ?: false
         // The opposite of the current facing is saved, so the next camera view opens on the other
         // side.
-        mSpUtils.putBoolean(backCameraKey, !isBackCamera)
+        mSpUtils.putBoolean2(backCameraKey, !isBackCamera)
     }
 
     private fun toggleFlashMode() {
@@ -402,14 +402,14 @@ class CameraActivity : BaseActivity() {
             countdown = 0
             cdv_camera_countdown.setSecond("")
         }
-        mSpUtils.putInt(countdownKey, countdown)
+        mSpUtils.putInt2(countdownKey, countdown)
     }
 
     companion object {
         fun start(context: Context?, type: Int) {
             // A null context is ignored without starting anything.
             context ?: return
-            org.jetbrains.anko.c.a.c(context, CameraActivity::class.java, arrayOf("TYPE" to type))
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, CameraActivity::class.java, arrayOf("TYPE" to type))
         }
     }
 }

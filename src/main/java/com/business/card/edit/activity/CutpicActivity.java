@@ -12,9 +12,10 @@ import com.business.card.edit.utils.ToastUtils;
 import com.business.card.edit.view.CropImageView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.q;
-import i.x.d.j_2;
-import i.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -35,7 +36,7 @@ public final class CutpicActivity extends BaseActivity {
         if (str != null) {
             return str;
         }
-        j_2.t("picturePath");
+        Intrinsics.throwUninitializedPropertyAccessException("picturePath");
         throw null;
     }
 
@@ -62,7 +63,7 @@ public final class CutpicActivity extends BaseActivity {
     protected void onConfirmed() {
         super.onConfirmed();
         CropImageView cropImageView = (CropImageView) findCachedView(ResourceIds.cropImage);
-        j_2.d(cropImageView, "crop_image");
+        Intrinsics.checkNotNullExpressionValue(cropImageView, "crop_image");
         BitmapUtils.saveBitmapToDefaultDir(this, cropImageView.getCroppedBitmap());
         ToastUtils.showToast(this.context, "图片已保存到相册");
         finish();
@@ -83,28 +84,28 @@ public final class CutpicActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CutpicActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).v("裁剪");
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).setTitle("裁剪");
         // A missing extra becomes the text "null" here, not a null reference, so getPicturePath
         // never throws after this line.
         this.picturePath = String.valueOf(getIntent().getStringExtra("picturePath"));
         // Stays up until the decoded bitmap is set on the UI thread.
         showLoading("");
         // Decodes the picture on a background thread, then shows it in the crop view
-        final class LoadBitmapTask extends k_2 implements i.x.c.a<q> {
+        final class LoadBitmapTask extends Lambda<Unit> implements Function0<Unit> {
             LoadBitmapTask() {
                 super(0);
             }
 
             @Override
-            public q invoke() {
+            public Unit invoke() {
                 loadAndShow();
-                return q.a;
+                return Unit.INSTANCE;
             }
 
             public final void loadAndShow() {
@@ -116,14 +117,14 @@ public final class CutpicActivity extends BaseActivity {
                     public final void run() {
                         CutpicActivity.hideLoadingStatic(CutpicActivity.this);
                         CropImageView cropImageView = (CropImageView) CutpicActivity.this.findCachedView(ResourceIds.cropImage);
-                        j_2.d(cropImageView, "crop_image");
+                        Intrinsics.checkNotNullExpressionValue(cropImageView, "crop_image");
                         cropImageView.setImageBitmap(loadBitmap);
                     }
                 });
             }
         }
-        i.t.a.b(false, false, null, null, 0, new LoadBitmapTask(), 31, null);
-        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).u("确定", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
+        kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new LoadBitmapTask());
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CutpicActivity.invokeConfirm(CutpicActivity.this);

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.business.card.edit.R;
-import com.business.card.edit.ViewIds;
+import com.business.card.edit.ResourceIds;
 import com.business.card.edit.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -27,16 +27,16 @@ public final class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView()
+    protected void init()
     {
-        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).v("给点意见");
-        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)findCachedView(ResourceIds.topBar)).setTitle("给点意见");
+        ((QMUITopBarLayout)findCachedView(ResourceIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FeedbackActivity.this.finish();
             }
         });
-        ((Button)findCachedView(ViewIds.submitButton)).setOnClickListener(new View.OnClickListener() {
+        ((Button)findCachedView(ResourceIds.submitButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", Toast.LENGTH_LONG).show();

@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -37,7 +37,7 @@ import l.f.i.t;
  * by opening MainActivity.
  */
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     @SuppressLint("NonConstantResourceId")
     FrameLayout mSplashContainer;
 
@@ -58,9 +58,9 @@ public class LauncherActivity extends BaseActivity {
     private void queryConfig() {
         t request = r.q("api/queryConfigByKey");
         request.t("key", AppConfig.getConfigKey());
-        ((f_2) request.b(AdConfigModel.class).h(h_2.c(this))).c(new h.a.a.g.a<AdConfigModel>() {
+        ((f_2) request.b(AdConfigModel.class).h(RxLife.c(this))).c(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
@@ -74,7 +74,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void f(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 boolean adClosed = false;
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> obj = adConfigModel.getObj();
@@ -224,9 +224,9 @@ public class LauncherActivity extends BaseActivity {
     private void queryDefaultConfig() {
         t request = r.q("api/queryConfigByKey");
         request.t("key", "com.business.card.edit");
-        ((f_2) request.b(AdConfigModel.class).h(h_2.c(this))).c(new h.a.a.g.a<AdConfigModel>() {
+        ((f_2) request.b(AdConfigModel.class).h(RxLife.c(this))).c(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
@@ -240,7 +240,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void f(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 boolean adClosed = false;
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> obj = adConfigModel.getObj();

@@ -17,7 +17,7 @@ import com.business.card.edit.fragment.ToolsFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import i.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,12 +28,12 @@ import java.util.HashMap;
 public final class MainActivity extends BaseActivity {
     private HashMap viewCache;
 
-    private final com.qmuiteam.qmui.widget.tab.a createTab(com.qmuiteam.qmui.widget.tab.c builder, int normalIconRes, int selectedIconRes, String text) {
-        builder.f(ContextCompat.getDrawable(this, normalIconRes));
-        builder.g(ContextCompat.getDrawable(this, selectedIconRes));
-        builder.i(text);
-        com.qmuiteam.qmui.widget.tab.a tab = builder.a(this);
-        j_2.d(tab, "builder.setNormalDrawabl…\n            .build(this)");
+    private final com.qmuiteam.qmui.widget.tab.QMUITab createTab(com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder, int normalIconRes, int selectedIconRes, String text) {
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, normalIconRes));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedIconRes));
+        builder.setText(text);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab = builder.build(this);
+        Intrinsics.checkNotNullExpressionValue(tab, "builder.setNormalDrawabl…\n            .build(this)");
         return tab;
     }
 
@@ -46,31 +46,31 @@ public final class MainActivity extends BaseActivity {
         arrayList.add(new ToolsFragment());
         arrayList.add(new MineFragment());
         QMUIViewPager qMUIViewPager = (QMUIViewPager) findCachedView(ResourceIds.pager);
-        j_2.d(qMUIViewPager, "pager");
+        Intrinsics.checkNotNullExpressionValue(qMUIViewPager, "pager");
         qMUIViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), arrayList));
         QMUIViewPager qMUIViewPager2 = (QMUIViewPager) findCachedView(ResourceIds.pager);
-        j_2.d(qMUIViewPager2, "pager");
+        Intrinsics.checkNotNullExpressionValue(qMUIViewPager2, "pager");
         // A limit equal to the page count (3) keeps all three fragments alive when switching tabs.
         qMUIViewPager2.setOffscreenPageLimit(arrayList.size());
-        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).M((QMUIViewPager) findCachedView(ResourceIds.pager), false);
+        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).setupWithViewPager((QMUIViewPager) findCachedView(ResourceIds.pager), false);
     }
 
     private final void initTabs() {
         ((QMUIViewPager) findCachedView(ResourceIds.pager)).setSwipeable(false);
-        com.qmuiteam.qmui.widget.tab.c builder = ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).G();
-        builder.h(1.0f);
-        builder.j(g.h.a.p.e_2.k(this, 10), g.h.a.p.e_2.k(this, 10));
-        builder.b(Color.parseColor("#666666"), Color.parseColor("#50A6F8"));
-        builder.c(false);
-        builder.k(false);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).tabBuilder();
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(this, 10), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(this, 10));
+        builder.setColor(Color.parseColor("#666666"), Color.parseColor("#50A6F8"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITabSegment qMUITabSegment = (QMUITabSegment) findCachedView(ResourceIds.tabSegment);
-        j_2.d(builder, "builder");
+        Intrinsics.checkNotNullExpressionValue(builder, "builder");
         // Each call passes an icon pair and a label. The three tabs line up by index with the
         // fragments in initPager.
-        qMUITabSegment.n(createTab(builder, R.mipmap.icon_homeu, R.mipmap.icon_homes, "制作"));
-        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).n(createTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, "工具"));
-        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).n(createTab(builder, R.mipmap.icon_mineu, R.mipmap.icon_mines, "我的"));
-        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).A();
+        qMUITabSegment.addTab(createTab(builder, R.mipmap.icon_homeu, R.mipmap.icon_homes, "制作"));
+        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).addTab(createTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, "工具"));
+        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).addTab(createTab(builder, R.mipmap.icon_mineu, R.mipmap.icon_mines, "我的"));
+        ((QMUITabSegment) findCachedView(ResourceIds.tabSegment)).notifyDataChanged();
     }
 
     @Override

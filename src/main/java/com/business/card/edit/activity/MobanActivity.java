@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.business.card.edit.R;
 import com.business.card.edit.ResourceIds;
 import com.business.card.edit.adapter.TemplateAdapter;
@@ -29,7 +29,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.r.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public final class MobanActivity extends BaseActivity {
      * Thumbnails in list order. A tap on position p selects template type p + 1, whatever image
      * sits at that position; the fourth entry, for example, selects type 4.
      */
-    private TemplateAdapter adapter = new TemplateAdapter(j_2.c(new Integer[]{Integer.valueOf(R.mipmap.mb_1), Integer.valueOf(R.mipmap.mb_2), Integer.valueOf(R.mipmap.mb_3), Integer.valueOf(R.mipmap.mb_6), Integer.valueOf(R.mipmap.mb_5)}));
+    private TemplateAdapter adapter = new TemplateAdapter(CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.mipmap.mb_1), Integer.valueOf(R.mipmap.mb_2), Integer.valueOf(R.mipmap.mb_3), Integer.valueOf(R.mipmap.mb_6), Integer.valueOf(R.mipmap.mb_5)}));
 
 
 
@@ -189,13 +189,13 @@ public final class MobanActivity extends BaseActivity {
                 if (type != 3) {
                     return;
                 }
-                ((com.bumptech.glide.j_2) b.u(this.mActivity).t(this.logo).g(R.mipmap.logo_mb)).q0((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo3));
+                ((com.bumptech.glide.RequestBuilder) Glide.with(this.mActivity).load(this.logo).error(R.mipmap.logo_mb)).into((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo3));
                 return;
             }
-            ((com.bumptech.glide.j_2) b.u(this.mActivity).t(this.logo).g(R.mipmap.logo_mb)).q0((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo2));
+            ((com.bumptech.glide.RequestBuilder) Glide.with(this.mActivity).load(this.logo).error(R.mipmap.logo_mb)).into((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo2));
             return;
         }
-        ((com.bumptech.glide.j_2) b.u(this.mActivity).t(this.logo).g(R.mipmap.logo_mb)).q0((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo1));
+        ((com.bumptech.glide.RequestBuilder) Glide.with(this.mActivity).load(this.logo).error(R.mipmap.logo_mb)).into((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo1));
     }
 
 
@@ -389,14 +389,14 @@ public final class MobanActivity extends BaseActivity {
         this.templateType = getIntent().getIntExtra("mbtype", 1);
         showTemplateLayout();
         addTextWatchers();
-        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 MobanActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).v("模板编辑");
-        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).u("完成", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).setTitle("模板编辑");
+        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).addRightTextButton("完成", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 // Saving is gated by a global flag; when it is off, the base class limit is shown
@@ -447,9 +447,9 @@ public final class MobanActivity extends BaseActivity {
             this.adapter.setSelectedPosition(mpmodel.getYs() - 1);
             this.adapter.notifyDataSetChanged();
         }
-        this.adapter.P(new com.chad.library.a.a.e.d() {
-            @Override // com.chad.library.a.a.e.d
-            public final void a(com.chad.library.a.a.b<?, ?> baseAdapter, View view, int position) {
+        this.adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            @Override // com.chad.library.adapter.base.listener.OnItemClickListener
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // The type is set before the refresh because showTemplateLayout reads it. Existing
                 // field text is not copied into the newly inflated template; it appears again only
                 // when a field is edited.
@@ -477,7 +477,7 @@ public final class MobanActivity extends BaseActivity {
             }
         });
         ((QMUIAlphaImageButton) findViewCached(ResourceIds.ib_logo)).setOnClickListener(new PickerLaunchListener(pickerLauncher));
-        fillContainer((FrameLayout) findViewCached(ResourceIds.fl_container));
+        showBanner((FrameLayout) findViewCached(ResourceIds.fl_container));
     }
 
     /**

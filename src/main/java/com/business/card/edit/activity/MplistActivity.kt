@@ -18,7 +18,7 @@ import com.business.card.edit.entity.Mpmodel
 import com.business.card.edit.utils.AlbumUtils
 import com.business.card.edit.utils.BitmapUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b.b_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 import org.jetbrains.anko.startActivity
 import org.litepal.LitePal
@@ -65,7 +65,7 @@ class MplistActivity : BaseActivity() {
     private fun captureItemAt(position: Int, share: Boolean) {
         val key = adapter.getItemViewType(position)
         val itemId = adapter.getItemId(position)
-        val v = adapter.w(position, itemId.toInt())
+        val v = adapter.getViewByPosition(position, itemId.toInt())
         if (v != null) {
             captureView(v, share)
         }
@@ -105,18 +105,18 @@ class MplistActivity : BaseActivity() {
     }
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(ResourceIds.top_bar).h().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(ResourceIds.top_bar).v("我的电子名片")
+        findViewById<QMUITopBarLayout>(ResourceIds.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ResourceIds.top_bar).setTitle("我的电子名片")
         findViewById<RecyclerView>(ResourceIds.recycler_mine).let {
             it.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             it.adapter = adapter
         }
-        adapter.I(R.layout.empty_ui)
-        adapter.P(object : com.chad.library.a.a.e.d {
-            override fun a(baseAdapter: com.chad.library.a.a.b<*, *>, view: View, position: Int) {
-                b_2(context).let {
-                    it.u(g.h.a.n.h_2.h(context))
-                    it.E(
+        adapter.setEmptyView(R.layout.empty_ui)
+        adapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+            override fun onItemClick(baseAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+                QMUIDialog.MenuDialogBuilder(context).let {
+                    it.setSkinManager(com.qmuiteam.qmui.skin.QMUISkinManager.defaultInstance(context))
+                    it.addItems(
                         arrayOf("分享", "保存到相册", "编辑", "删除")
                     ) { dialog, index ->
                         when (index) {
@@ -142,20 +142,20 @@ class MplistActivity : BaseActivity() {
                                 // match the adapter again; the click handler reads list at click
                                 // time.
                                 list = LitePal.findAll(Mpmodel::class.java) as ArrayList<Mpmodel>
-                                adapter.L(list)
+                                adapter.setList(list)
                                 adapter.notifyDataSetChanged()
 
                             }
                         }
                         dialog.dismiss()
                     }
-                    it.g(dialogStyle).show()
+                    it.create(dialogStyle).show()
                 }
             }
         })
 
         findViewById<FrameLayout>(ResourceIds.container).run {
-            initContainer(this)
+            showBanner(this)
         }
     }
 
@@ -163,7 +163,7 @@ class MplistActivity : BaseActivity() {
         super.onResume()
         // Reloading on every resume shows changes made in the edit screens when the user returns.
         list = LitePal.findAll(Mpmodel::class.java) as ArrayList<Mpmodel>
-        adapter.L(list)
+        adapter.setList(list)
         adapter.notifyDataSetChanged()
     }
 

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.business.card.edit.R;
-import com.business.card.edit.ViewIds;
-import com.business.card.edit.core.PresenterActivity;
+import com.business.card.edit.ResourceIds;
 import com.business.card.edit.base.BaseActivity;
 import com.business.card.edit.entity.MediaModel;
 import com.business.card.edit.view.camera2.Camera2Helper;
@@ -17,18 +16,19 @@ import com.business.card.edit.view.camera2.CameraFocusView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import h.i_2;
-import h.m;
-import h.q;
-import h.x.d.g_2;
-import h.x.d.j_2;
-import h.x.d.k_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 @SuppressLint({"ClickableViewAccessibility"})
-public final class PhotographActivity extends PresenterActivity implements Camera2Helper.SavePictureListner {
+public final class PhotographActivity extends BaseActivity implements Camera2Helper.SavePictureListner {
     public static final Launcher launcher = new Launcher(null);
     private Camera2Helper camera2Helper;
     // Stays 1 when the starting intent has no "TYPE" extra.
@@ -42,52 +42,52 @@ public final class PhotographActivity extends PresenterActivity implements Camer
     }
 
     @Override
-    protected void initView()
+    protected void init()
     {
         // The key "TYPE" must match the one Launcher.start writes.
         this.pictureType = getIntent().getIntExtra("TYPE", pictureType);
-        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)findCachedView(ResourceIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PhotographActivity.this.finish();
             }
         });
-        TextureView view = (TextureView)this.findCachedView(ViewIds.textureView);
-        j_2.d(view, "texture_view");
+        TextureView view = (TextureView)this.findCachedView(ResourceIds.textureView);
+        Intrinsics.checkNotNullExpressionValue(view, "texture_view");
         // Created here, before any listener below can reach it through access$getCamera2Helper$p.
         this.camera2Helper = new Camera2Helper(this, view);
         Camera2Helper helper = this.camera2Helper;
 
         // After takePic, results come back through onSavePictureSuccess or onSavePictureFail.
         helper.setSavePictureListner(this);
-        ((CameraFocusView)this.findCachedView(ViewIds.cameraFocusView)).setOnTouchListener(new View.OnTouchListener() {
+        ((CameraFocusView)this.findCachedView(ResourceIds.cameraFocusView)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                j_2.d(event, "event");
+                Intrinsics.checkNotNullExpressionValue(event, "event");
                 // 0 is MotionEvent.ACTION_DOWN, so only the first touch of a gesture starts a
                 // focus; moves and lifts are ignored.
                 if(event.getAction() == 0) {
-                    ((CameraFocusView)PhotographActivity.this.findCachedView(ViewIds.cameraFocusView)).setTouchFoucusRect(event.getX(), event.getY());
+                    ((CameraFocusView)PhotographActivity.this.findCachedView(ResourceIds.cameraFocusView)).setTouchFoucusRect(event.getX(), event.getY());
                     // Hides the drawn focus rectangle once focusing has finished
-                    final class FocusCallback extends k_2 implements h.x.c.a<q> {
+                    final class FocusCallback extends Lambda<Unit> implements Function0<Unit> {
                         FocusCallback() {
                             super(0);
                         }
 
                         @Override
-                        public q invoke() {
+                        public Unit invoke() {
                             clearFocusRect();
-                            return q.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void clearFocusRect() {
-                            ((CameraFocusView)PhotographActivity.this.findCachedView(ViewIds.cameraFocusView)).disDrawTouchFocusRect();
+                            ((CameraFocusView)PhotographActivity.this.findCachedView(ResourceIds.cameraFocusView)).disDrawTouchFocusRect();
                         }
                     }
                     FocusCallback callback = new FocusCallback();
                     // The rectangle is drawn at the touch point first and cleared only when
                     // clickFocus invokes the callback.
-                    PhotographActivity.access$getCamera2Helper$p(PhotographActivity.this).clickFocus(event.getX(), event.getY(), (h.x.c.a)callback);
+                    PhotographActivity.access$getCamera2Helper$p(PhotographActivity.this).clickFocus(event.getX(), event.getY(), (Function0)callback);
                 }
 
                 // Returning true consumes every event, so this view keeps getting the rest of the
@@ -95,22 +95,22 @@ public final class PhotographActivity extends PresenterActivity implements Camer
                 return true;
             }
         });
-        ((QMUIAlphaImageButton)this.findCachedView(ViewIds.albumButton)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton)this.findCachedView(ResourceIds.albumButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PickerMediaActivity.launcher.pick(PhotographActivity.access$getBase$p(PhotographActivity.this), 1, new PickerMediaActivity.OnMediaPickedListener() {
                     @Override
                     public void onMediaPicked(ArrayList<MediaModel> mediaList) {
-                        j_2.e(mediaList, "mediaList");
+                        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
                         // Only the first picked item is used; an empty list throws
                         // IndexOutOfBoundsException here.
                         Object item = mediaList.get(0);
-                        j_2.d(item, "mediaList[0]");
+                        Intrinsics.checkNotNullExpressionValue(item, "mediaList[0]");
                         String path = ((MediaModel)item).getPath();
                         if(PhotographActivity.access$getPictureType$p(PhotographActivity.this) == 1) {
-                            org.jetbrains.anko.d.a.c(PhotographActivity.this, CutpicActivity.class, new i_2[]{m.a("picturePath", path)});
+                            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(PhotographActivity.this, CutpicActivity.class, new Pair[]{TuplesKt.to("picturePath", path)});
                         } else {
-                            org.jetbrains.anko.d.a.c(PhotographActivity.this, ScanNext2Activity.class, new i_2[]{m.a("picturePath", path)});
+                            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(PhotographActivity.this, ScanNext2Activity.class, new Pair[]{TuplesKt.to("picturePath", path)});
                         }
 
                     }
@@ -121,14 +121,14 @@ public final class PhotographActivity extends PresenterActivity implements Camer
             }
 
         });
-        ((QMUIAlphaImageButton)this.findCachedView(ViewIds.takePictureButton)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton)this.findCachedView(ResourceIds.takePictureButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PhotographActivity.access$getCamera2Helper$p(PhotographActivity.this).takePic();
             }
 
         });
-        this.setupContainer((FrameLayout)this.findCachedView(ViewIds.container));
+        this.showBanner((FrameLayout)this.findCachedView(ResourceIds.container));
     }
 
     // Looks up a view by id, caching the result.
@@ -153,13 +153,13 @@ public final class PhotographActivity extends PresenterActivity implements Camer
             helper.releaseCamera();
             helper = this.camera2Helper;
             if(helper == null) {
-                j_2.t("mCamera2Helper");
+                Intrinsics.throwUninitializedPropertyAccessException("mCamera2Helper");
                 throw null;
             }
 
             helper.releaseThread();
         } else {
-            j_2.t("mCamera2Helper");
+            Intrinsics.throwUninitializedPropertyAccessException("mCamera2Helper");
             throw null;
         }
 
@@ -167,16 +167,16 @@ public final class PhotographActivity extends PresenterActivity implements Camer
 
     @Override
     public void onSavePictureFail() {
-        this.showTip((QMUITopBarLayout)this.findCachedView(ViewIds.topBar), "拍摄异常！");
+        this.showTip((QMUITopBarLayout)this.findCachedView(ResourceIds.topBar), "拍摄异常！");
     }
 
     @Override
     public void onSavePictureSuccess(String path) {
-        j_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         if(this.pictureType == 1) {
-            org.jetbrains.anko.d.a.c(this, CutpicActivity.class, new i_2[]{m.a("picturePath", path)});
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, CutpicActivity.class, new Pair[]{TuplesKt.to("picturePath", path)});
         } else {
-            org.jetbrains.anko.d.a.c(this, ScanNext2Activity.class, new i_2[]{m.a("picturePath", path)});
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, ScanNext2Activity.class, new Pair[]{TuplesKt.to("picturePath", path)});
         }
         // A captured photo closes this screen, but an album pick leaves it open.
         this.finish();
@@ -187,7 +187,7 @@ public final class PhotographActivity extends PresenterActivity implements Camer
     public static final Camera2Helper access$getCamera2Helper$p(PhotographActivity activity) {
         Camera2Helper helper = activity.camera2Helper;
         if(helper == null) {
-            j_2.t("mCamera2Helper");
+            Intrinsics.throwUninitializedPropertyAccessException("mCamera2Helper");
             throw null;
         }
 
@@ -199,11 +199,11 @@ public final class PhotographActivity extends PresenterActivity implements Camer
     }
 
     public static final BaseActivity access$getBase$p(PhotographActivity activity) {
-        return activity.base;
+        return activity.mActivity;
     }
 
     public static final void access$resumeCapture(PhotographActivity activity) {
-        activity.resumeCapture();
+        activity.refresh();
     }
 
     // Opens this screen with pictureType stored under "TYPE". A null context does nothing.
@@ -215,13 +215,13 @@ public final class PhotographActivity extends PresenterActivity implements Camer
         /**
          * The argument is ignored; this only calls the private constructor.
          */
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void start(Context context, int type) {
             if(context != null) {
-                org.jetbrains.anko.d.a.c(context, PhotographActivity.class, new i_2[]{m.a("TYPE", type)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, PhotographActivity.class, new Pair[]{TuplesKt.to("TYPE", type)});
             }
 
         }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.business.card.edit.R;
-import com.business.card.edit.user.UserManager;
+import com.business.card.edit.manager.UserManager;
 import com.business.card.edit.loginAndVip.model.User;
 import com.business.card.edit.loginAndVip.ui.RegisterActivity;
 import com.business.card.edit.tinet.ui.OnlineServerActivity;
@@ -138,7 +138,7 @@ public class CustomerServiceHelper {
      * A visitor who is not logged in is sent to registration, and no connection is attempted.
      */
     public static void connectCustomerService(Context context) {
-        if(!UserManager.getInstance().isLoggedIn()){
+        if(!UserManager.getInstance().isLogin()){
             RegisterActivity.launch(context, false);
             return;
         }

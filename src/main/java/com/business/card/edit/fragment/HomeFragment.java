@@ -16,7 +16,7 @@ import com.business.card.edit.activity.MobanActivity;
 import com.business.card.edit.activity.MpeditActivity;
 import com.business.card.edit.adapter.BannerAdapter;
 import com.business.card.edit.adapter.TemplateAdapter2;
-import com.business.card.edit.base.BaseFragment;
+import com.business.card.edit.base.BaseTabFragment;
 import com.business.card.edit.utils.DensityUtils;
 import com.business.card.edit.utils.HomeBannerUtils;
 import com.business.card.edit.view.DividerItemDecoration;
@@ -42,7 +42,7 @@ import java.util.HashMap;
  * banner shows images from HomeBannerUtils, and the list holds five template thumbnails that open
  * MobanActivity.
  */
-public final class HomeFragment extends BaseFragment {
+public final class HomeFragment extends BaseTabFragment {
 
     private HashMap _$_findViewCache;
 
@@ -62,7 +62,7 @@ public final class HomeFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        ((QMUITopBarLayout) _$_findCachedViewById(ResourceIds.topBar)).t(R.mipmap.icon_add, R.id.top_bar_left_image)
+        ((QMUITopBarLayout) _$_findCachedViewById(ResourceIds.topBar)).addRightImageButton(R.mipmap.icon_add, R.id.top_bar_left_image)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -101,14 +101,14 @@ public final class HomeFragment extends BaseFragment {
         // The adapter starts with an empty list; the banner images from HomeBannerUtils are handed
         // to it on the next line.
         final BaseQuickAdapter<Integer, BaseViewHolder> bannerAdapter = new BannerAdapter(new ArrayList<Integer>());
-        bannerAdapter.L(HomeBannerUtils.getBannerImages());
+        bannerAdapter.setList(HomeBannerUtils.getBannerImages());
         final Banner banner2 = (Banner) this._$_findCachedViewById(ResourceIds.banner);
         banner2.setAdapter(bannerAdapter);
         // Order matters. mbtype is the list position plus one, not the number in the file name, so
         // the fourth entry mb_6 sends mbtype 4 and mb_5 sends 5.
         ArrayList icons = CollectionsKt.arrayListOf(new Integer[]{R.mipmap.mb_1, R.mipmap.mb_2, R.mipmap.mb_3, R.mipmap.mb_6, R.mipmap.mb_5});
         final TemplateAdapter2 mAdapter = new TemplateAdapter2(icons);
-        mAdapter.P(new OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int index) {
                 HomeFragment fragment = HomeFragment.this ;

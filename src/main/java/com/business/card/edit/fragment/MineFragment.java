@@ -37,6 +37,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -61,7 +62,7 @@ public final class MineFragment extends BaseTabFragment {
             FragmentActivity activity = fragment.requireActivity();
             AnkoInternals.internalStartActivity(activity, UserActivity.class, params);
         } else {
-            RegisterActivity.Companion.launch(this.getContext(), false);
+            RegisterActivity.launch(this.getContext(), false);
         }
 
     }
@@ -74,7 +75,7 @@ public final class MineFragment extends BaseTabFragment {
             FragmentActivity activity = fragment.requireActivity();
             AnkoInternals.internalStartActivity(activity, VipActivity.class, params);
         } else {
-            RegisterActivity.Companion.launch(this.getContext(), true);
+            RegisterActivity.launch(this.getContext(), true);
         }
 
     }
@@ -121,6 +122,18 @@ public final class MineFragment extends BaseTabFragment {
         return R.layout.login_fragment_mine;
     }
 
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void _$_clearFindViewByIdCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
@@ -157,7 +170,7 @@ public final class MineFragment extends BaseTabFragment {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) this._$_findCachedViewById(ResourceIds.topBar)).v("我的");
+        ((QMUITopBarLayout) this._$_findCachedViewById(ResourceIds.topBar)).setTitle("我的");
         this.initData();
         this.refreshUserName();
         ((TextView) this._$_findCachedViewById(ResourceIds.tvPersonal)).setOnClickListener(
@@ -185,7 +198,7 @@ public final class MineFragment extends BaseTabFragment {
         }
 
         final MineMenuAdapter menuAdapter = new MineMenuAdapter(icons);
-        menuAdapter.P(new OnItemClickListener() {
+        menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Each id maps to one action. A null item or an unknown id falls through to the
@@ -212,9 +225,9 @@ public final class MineFragment extends BaseTabFragment {
 
                 } else if (item != null && item.intValue() == R.mipmap.icon_set_privacy_policy) {
                     // 0 goes with the privacy-policy icon and 1 with the user-agreement icon.
-                    PrivacyActivity.Companion.launch(MineFragment.this.getContext(), 0);
+                    PrivacyActivity.launch(MineFragment.this.getContext(), 0);
                 } else if (item != null && item.intValue() == R.mipmap.icon_set_user_agreement) {
-                    PrivacyActivity.Companion.launch(MineFragment.this.getContext(), 1);
+                    PrivacyActivity.launch(MineFragment.this.getContext(), 1);
                 } else {
                     FragmentActivity activity;
                     Toast toast;
@@ -227,13 +240,13 @@ public final class MineFragment extends BaseTabFragment {
                     // passed with the position is the one for the new state, so the next tap still
                     // matches a notice id. Toast duration 0 is Toast.LENGTH_SHORT.
                     if (AdManager.isNoticeOn()) {
-                        menuAdapter.H(position, R.mipmap.icon_set_notice_close);
+                        menuAdapter.setData(position, R.mipmap.icon_set_notice_close);
                         AdManager.setNoticeOn(false);
                         activity = MineFragment.this.requireActivity();
                         toast = Toast.makeText(activity, "个性化推荐已关闭", 0);
                         toast.show();
                     } else {
-                        menuAdapter.H(position, R.mipmap.icon_set_notice_open);
+                        menuAdapter.setData(position, R.mipmap.icon_set_notice_open);
                         AdManager.setNoticeOn(true);
                         activity = MineFragment.this.requireActivity();
                         toast = Toast.makeText(activity, "个性化推荐已开启", 0);

@@ -32,7 +32,7 @@ public final class ToolsFragment extends BaseToolFragment {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) this._$_findCachedViewById(ResourceIds.topBar)).v("工具");
+        ((QMUITopBarLayout) this._$_findCachedViewById(ResourceIds.topBar)).setTitle("工具");
         ((QMUIAlphaImageButton) this._$_findCachedViewById(ResourceIds.cameraButton1)).setOnClickListener(
                 new View.OnClickListener() {
                     @Override

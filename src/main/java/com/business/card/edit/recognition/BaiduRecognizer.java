@@ -36,7 +36,7 @@ public class BaiduRecognizer {
                 .t("client_secret", appSecret)
                 .e()
                 .h(RxLife.c(lifecycleOwner))
-                .c(new h.a.a.g.a<String>() {
+                .c(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -46,7 +46,7 @@ public class BaiduRecognizer {
                     }
 
                     @Override
-                    public void f(String s) {
+                    public void onNext(String s) {
 
                         String accessToken = null;
 
@@ -65,7 +65,7 @@ public class BaiduRecognizer {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -142,7 +142,7 @@ public class BaiduRecognizer {
 
             httpRequest.e()
                     .h(RxLife.c(lifecycleOwner))
-                    .c(new h.a.a.g.a<String>() {
+                    .c(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
@@ -153,14 +153,14 @@ public class BaiduRecognizer {
                         }
 
                         @Override
-                        public void f(String s) {
+                        public void onNext(String s) {
                             if (callback != null) {
                                 callback.onSuccess(s);
                             }
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });

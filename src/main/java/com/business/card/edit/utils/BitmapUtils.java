@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.business.card.edit.App;
 
-import f.k.a.a;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,8 +81,8 @@ public class BitmapUtils {
     public static int readExifRotation(String filePath) {
         int exifRotation = 0;
         try {
-            a exif = new a(filePath);
-            int result = exif.f("Orientation", 1);
+            ExifInterface exif = new ExifInterface(filePath);
+            int result = exif.getAttributeInt("Orientation", 1);
             switch (result) {
                 case 6:
                     exifRotation = 90;

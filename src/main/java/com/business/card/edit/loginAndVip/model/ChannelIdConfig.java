@@ -3,8 +3,8 @@ package com.business.card.edit.loginAndVip.model;
 import com.business.card.edit.App;
 import com.business.card.edit.R;
 
-import i.m_2;
-import i.r.z;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
@@ -15,11 +15,11 @@ public final class ChannelIdConfig {
 
     static {
         INSTANCE = new ChannelIdConfig();
-        values = z.e(
-                m_2.a("", 8), m_2.a("vivo", 9),
-                m_2.a("", 11), m_2.a("oppo", 12), m_2.a("tecent", 13),
-                m_2.a("wandoujia", 14), m_2.a("three", 15),
-                m_2.a("baidu", 16), m_2.a("", 17));
+        values = MapsKt.hashMapOf(
+                TuplesKt.to("", 8), TuplesKt.to("vivo", 9),
+                TuplesKt.to("", 11), TuplesKt.to("oppo", 12), TuplesKt.to("tecent", 13),
+                TuplesKt.to("wandoujia", 14), TuplesKt.to("three", 15),
+                TuplesKt.to("baidu", 16), TuplesKt.to("", 17));
     }
 
     private ChannelIdConfig() {

@@ -1,6 +1,6 @@
 package com.business.card.edit.loginAndVip.model;
 
-import i.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyInfoModel {
     private int code;
@@ -24,12 +24,12 @@ public final class PolicyInfoModel {
     }
 
     public final void setMsg(String msg) {
-        j_2.e(msg, "<set-?>");
+        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
     public final void setObj(PolicyInfoObjModel obj) {
-        j_2.e(obj, "<set-?>");
+        Intrinsics.checkNotNullParameter(obj, "<set-?>");
         this.obj = obj;
     }
 

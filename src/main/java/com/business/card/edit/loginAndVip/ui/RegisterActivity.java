@@ -26,7 +26,7 @@ import com.business.card.edit.ResourceIds;
 import com.business.card.edit.activity.PrivacyActivity;
 import com.business.card.edit.base.BaseActivity;
 import com.business.card.edit.util.PasswordEncoder;
-import com.business.card.edit.util.UserManager;
+import com.business.card.edit.manager.UserManager;
 import com.business.card.edit.util.WechatLogin;
 import com.business.card.edit.loginAndVip.model.ApiModel;
 import com.business.card.edit.loginAndVip.model.User;
@@ -35,12 +35,12 @@ import com.business.card.edit.loginAndVip.wechatpay.WechatUserInfo;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import i.i_2;
-import i.m_2;
-import i.x.d.g_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import l.f.i.r;
 import l.f.i.t;
 
 public final class RegisterActivity extends BaseActivity {
-   public static final RegisterActivity.Companion companion = new RegisterActivity.Companion((g_2)null);
+   public static final RegisterActivity.Companion companion = new RegisterActivity.Companion((DefaultConstructorMarker)null);
    private boolean isBuy;
    private HashMap viewCache;
 
@@ -68,9 +68,9 @@ public final class RegisterActivity extends BaseActivity {
       request.t("loginType", "1");
       Application application = App.getInstance();
       request.t("packageName", application.getPackageName());
-      ((f_2)request.b(ApiModel.class).h(h_2.c(this))).a(new h.a.a.e.c<ApiModel>() {
+      ((f_2)request.b(ApiModel.class).h(RxLife.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
          @Override
-         public final void a(ApiModel apiModel) {
+         public final void accept(ApiModel apiModel) {
             RegisterActivity.this.hideLoading();
             int code = apiModel.getCode();
             if(code == 200) {
@@ -79,7 +79,7 @@ public final class RegisterActivity extends BaseActivity {
                user.setPassword(userPassword);
                UserManager.getInstance().saveUser(user);
                if(RegisterActivity.isBuyMode(RegisterActivity.this) && user.getIsVip() == 0) {
-                  org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new i_2[0]);
+                  org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                }
 
                RegisterActivity.this.finish();
@@ -103,9 +103,9 @@ public final class RegisterActivity extends BaseActivity {
             }
 
          }
-      }, new h.a.a.e.c<Throwable>() {
+      }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
          @Override
-         public final void a(Throwable error) {
+         public final void accept(Throwable error) {
             RegisterActivity.this.hideLoading();
             RegisterActivity.showError(RegisterActivity.this, (LinearLayout)RegisterActivity.this.findViewCached(ResourceIds.agreeLayout), "");
          }
@@ -122,9 +122,9 @@ public final class RegisterActivity extends BaseActivity {
       request.t("nickName", userInfo.nickname);
       Application application = App.getInstance();
       request.t("packageName", application.getPackageName());
-      ((f_2)request.b(ApiModel.class).h(h_2.c(this))).a(new h.a.a.e.c<ApiModel>() {
+      ((f_2)request.b(ApiModel.class).h(RxLife.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
          @Override
-         public final void a(ApiModel apiModel) {
+         public final void accept(ApiModel apiModel) {
             int code = apiModel.getCode();
             if(code == 200) {
                RegisterActivity.this.hideLoading();
@@ -133,7 +133,7 @@ public final class RegisterActivity extends BaseActivity {
                user.setPassword(userPassword);
                UserManager.getInstance().saveUser(user);
                if(RegisterActivity.isBuyMode(RegisterActivity.this) && user.getIsVip() == 0) {
-                  org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new i_2[0]);
+                  org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                }
 
                RegisterActivity.this.finish();
@@ -153,9 +153,9 @@ public final class RegisterActivity extends BaseActivity {
             }
 
          }
-      }, new h.a.a.e.c<Throwable>() {
+      }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
          @Override
-         public final void a(Throwable error) {
+         public final void accept(Throwable error) {
             RegisterActivity.this.hideLoading();
             RegisterActivity.showError(RegisterActivity.this, (LinearLayout)RegisterActivity.this.findViewCached(ResourceIds.agreeLayout), "");
          }
@@ -195,9 +195,9 @@ public final class RegisterActivity extends BaseActivity {
       request.t("", userPassword);
       Application application = App.getInstance();
       request.t("packageName", application.getPackageName());
-      ((f_2)request.b(ApiModel.class).h(h_2.c(this))).a(new h.a.a.e.c<ApiModel>() {
+      ((f_2)request.b(ApiModel.class).h(RxLife.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
          @Override
-         public final void a(ApiModel apiModel) {
+         public final void accept(ApiModel apiModel) {
             RegisterActivity.this.hideLoading();
             if(apiModel.getCode() == 200) {
                Toast.makeText(RegisterActivity.this, "", 1).show();
@@ -205,7 +205,7 @@ public final class RegisterActivity extends BaseActivity {
                user.setPassword(userPassword);
                UserManager.getInstance().saveUser(user);
                if(RegisterActivity.isBuyMode(RegisterActivity.this) && user.getIsVip() == 0) {
-                  org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new i_2[0]);
+                  org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                }
 
                RegisterActivity.this.finish();
@@ -216,9 +216,9 @@ public final class RegisterActivity extends BaseActivity {
             }
 
          }
-      }, new h.a.a.e.c<Throwable>() {
+      }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
          @Override
-         public final void a(Throwable error) {
+         public final void accept(Throwable error) {
             RegisterActivity.this.hideLoading();
             RegisterActivity.showError(RegisterActivity.this, (LinearLayout)RegisterActivity.this.findViewCached(ResourceIds.agreeLayout), "");
          }
@@ -227,9 +227,9 @@ public final class RegisterActivity extends BaseActivity {
 
    private final void fetchWechatUserInfo(String openid, String accessToken) {
       final String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN", Arrays.copyOf(new Object[]{accessToken, openid}, 2));
-      ((f_2)r.l(url).b(WechatUserInfo.class).h(h_2.c(this))).a(new h.a.a.e.c<WechatUserInfo>() {
+      ((f_2)r.l(url).b(WechatUserInfo.class).h(RxLife.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<WechatUserInfo>() {
          @Override
-         public final void a(WechatUserInfo wechatUserInfo) {
+         public final void accept(WechatUserInfo wechatUserInfo) {
             if(wechatUserInfo.errcode != null) {
                if(!(wechatUserInfo.errcode.length() == 0)) {
                   Toast.makeText(RegisterActivity.this, "", 0).show();
@@ -240,9 +240,9 @@ public final class RegisterActivity extends BaseActivity {
 
             RegisterActivity.registerWechatUser(RegisterActivity.this, wechatUserInfo);
          }
-      }, new h.a.a.e.c<Throwable>() {
+      }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
          @Override
-         public final void a(Throwable error) {
+         public final void accept(Throwable error) {
             RegisterActivity.this.hideLoading();
             Toast.makeText(RegisterActivity.this, "", 0).show();
          }
@@ -252,17 +252,17 @@ public final class RegisterActivity extends BaseActivity {
    private final void requestWechatToken(String code) {
       this.showLoading("");
       String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", Arrays.copyOf(new Object[]{"", "", code}, 3));
-      ((f_2)r.l(url).b(WechatLoginModel.class).h(h_2.c(this))).a(new h.a.a.e.c<WechatLoginModel>() {
+      ((f_2)r.l(url).b(WechatLoginModel.class).h(RxLife.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<WechatLoginModel>() {
          @Override
-         public final void a(WechatLoginModel wechatLoginModel) {
+         public final void accept(WechatLoginModel wechatLoginModel) {
             RegisterActivity activity = RegisterActivity.this;
             String openid = wechatLoginModel.openid;
             String accessToken = wechatLoginModel.access_token;
             RegisterActivity.startWechatUserInfo(activity, openid, accessToken);
          }
-      }, new h.a.a.e.c<Throwable>() {
+      }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
          @Override
-         public final void a(Throwable error) {
+         public final void accept(Throwable error) {
             RegisterActivity.this.hideLoading();
             Toast.makeText(RegisterActivity.this, "", 0).show();
          }
@@ -375,7 +375,7 @@ public final class RegisterActivity extends BaseActivity {
 
    @Override
    protected void init() {
-      ((QMUITopBarLayout)this.findViewCached(ResourceIds.topBar)).i(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+      ((QMUITopBarLayout)this.findViewCached(ResourceIds.topBar)).addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             RegisterActivity.this.finish();
@@ -390,7 +390,7 @@ public final class RegisterActivity extends BaseActivity {
 
          }
       });
-      Button rightTextButton = ((QMUITopBarLayout)this.findViewCached(ResourceIds.topBar)).u("", R.id.top_bar_right_text);
+      Button rightTextButton = ((QMUITopBarLayout)this.findViewCached(ResourceIds.topBar)).addRightTextButton("", R.id.top_bar_right_text);
       rightTextButton.setTextColor(Color.parseColor(""));
       rightTextButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -400,7 +400,7 @@ public final class RegisterActivity extends BaseActivity {
             launcher.launch(new Intent(intent));
          }
       });
-      ((QMUITopBarLayout)this.findViewCached(ResourceIds.topBar)).g(0);
+      ((QMUITopBarLayout)this.findViewCached(ResourceIds.topBar)).updateBottomSeparatorColor(0);
       WXAPIFactory.createWXAPI(this, "", false).registerApp("");
       this.isBuy = this.getIntent().getBooleanExtra("isBuy", false);
    }
@@ -470,13 +470,13 @@ public final class RegisterActivity extends BaseActivity {
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
       public final void start(Context context, boolean isBuy) {
          if(context != null) {
-            org.jetbrains.anko.c.a.c(context, RegisterActivity.class, new i_2[]{m_2.a("isBuy", Boolean.valueOf(isBuy))});
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, RegisterActivity.class, new Pair[]{TuplesKt.to("isBuy", Boolean.valueOf(isBuy))});
          }
 
       }

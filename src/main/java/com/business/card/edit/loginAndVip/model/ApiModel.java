@@ -1,0 +1,22 @@
+package com.business.card.edit.loginAndVip.model;
+
+/**
+ * Answer of the account calls: a code, a message and the user.
+ */
+public class ApiModel {
+    private int code;
+    private String msg;
+    private User obj;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public User getObj() {
+        return obj;
+    }
+}

@@ -1,0 +1,29 @@
+package com.business.card.edit.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.business.card.edit.App;
+import com.business.card.edit.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsActivityTest {
+
+    @Test
+    public void showsVersionAndBackCloses() {
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertTrue(activity.getApplication() instanceof App);
+        assertEquals("V1.6", ((TextView) activity.findViewById(R.id.tvAppVersion)).getText().toString());
+        QMUITopBarLayout topBar = activity.findViewById(R.id.topBar);
+        topBar.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
