@@ -1,8 +1,6 @@
 package com.business.card.edit.ad;
 
-import android.app.Activity;
 import android.content.Context;
-import android.widget.FrameLayout;
 
 import com.business.card.edit.App;
 import com.business.card.edit.R;
@@ -47,15 +45,5 @@ public final class AdManager {
 
     public static void setNoticeOn(boolean on) {
         App.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(NOTICE_KEY, on).apply();
-    }
-
-    /**
-     * Asks for a banner ad for the container; the container stays empty when none comes.
-     */
-    public static void loadBanner(Activity activity, FrameLayout container) {
-        if (!TTAdSdk.isInitSuccess()) {
-            return;
-        }
-        container.removeAllViews();
     }
 }

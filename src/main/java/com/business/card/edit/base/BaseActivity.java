@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.business.card.edit.ad.AdManager;
 import com.business.card.edit.ad.AppConfig;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -105,19 +104,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a banner ad in the container while ads are on; otherwise the container is hidden.
+     * The banner ad container shows only while ads are on (the ad SDK stand-in has no banner).
      */
     protected void showBanner(FrameLayout container) {
-        if (container == null) {
-            return;
+        if (container != null) {
+            container.setVisibility(AppConfig.adDisabled ? View.GONE : View.VISIBLE);
         }
-        if (AppConfig.adDisabled) {
-            container.removeAllViews();
-            container.setVisibility(View.GONE);
-            return;
-        }
-        container.setVisibility(View.VISIBLE);
-        AdManager.loadBanner(this, container);
     }
 
     @Override
