@@ -47,7 +47,7 @@ public final class MobanActivity extends BaseActivity {
      */
     private int templateType = 1;
     /**
-     * Created lazily by findViewCached and keyed by view id. Entries are never removed.
+     * Created lazily by findViewCached and keyed by view id. Dropped when the template is replaced.
      */
     private HashMap viewCache;
     /**
@@ -205,6 +205,7 @@ public final class MobanActivity extends BaseActivity {
      * the container as it is.
      */
     private final void showTemplateLayout() {
+        this.viewCache = null;
         int type = this.templateType;
         if (type != 1) {
             if (type != 2) {
@@ -274,13 +275,14 @@ public final class MobanActivity extends BaseActivity {
     }
 
     /**
-     * Runs only after the base class step. Each call builds a new Mpmodel, so saving a card opened
-     * by "id" inserts another row instead of updating that one.
+     * Runs only after the base class step. A card opened by "id" keeps that id, so its row is
+     * updated.
      */
     @Override // com.business.card.edit.base.BaseActivity
     protected void saveCard() {
         super.saveCard();
         Mpmodel mpmodel = new Mpmodel();
+        mpmodel.setId(getIntent().getIntExtra("id", 0));
         EditText editText = (EditText) findViewCached(ResourceIds.et_name);
         mpmodel.setName(editText.getText().toString());
         EditText editText2 = (EditText) findViewCached(ResourceIds.et_zw);
@@ -308,8 +310,7 @@ public final class MobanActivity extends BaseActivity {
 
     /**
      * Returns the view for an id, looking it up once and reusing it afterwards. A null lookup is
-     * cached too, so it is looked up again on every call. A view found before fl_template was
-     * repopulated keeps being returned for that id.
+     * cached too, so it is looked up again on every call.
      */
     public View findViewCached(int id) {
         if (this.viewCache == null) {
