@@ -132,6 +132,8 @@ public final class StubServer {
             if (matches(path, "api/queryConfigByKey")) answer = queryConfig(p);
             else if (matches(path, "api/doRegister")) answer = register(p);
             else if (matches(path, "api/dologin")) answer = login(p);
+            else if (matches(path, "api/queryPolicy")) answer = policy(p);
+            else if (matches(path, "api/queryVipGoods")) answer = vipGoods(p);
             else if (matches(path, "oauth/2.0/token")) answer = baiduToken(p);
             else if (matches(path, "rest/2.0/ocr/v1/accurate_basic")) answer = baiduOcr(p);
             else if (path.startsWith("rest/2.0/")) answer = err("error_code", 6, "error_msg", "No permission to access data");
@@ -267,6 +269,7 @@ public final class StubServer {
     private static JsonObject register(Map<String, String> p) {
         String username = p.get("username");
         if (empty(username)) return err("code", 400, "msg", "用户名不能为空");
+        if (username.length() > 32) return err("code", 400, "msg", "用户名过长");
         synchronized (users) {
             if (users.containsKey(username)) return err("code", 1, "msg", "用户已存在");
             JsonObject user = newUser(username, p);
@@ -304,6 +307,40 @@ public final class StubServer {
     private static JsonObject ok(String msg, JsonObject user) {
         JsonObject o = err("code", 200, "msg", msg);
         o.add("obj", user.deepCopy());
+        return o;
+    }
+
+    /** For tests: the VIP state the server keeps for a registered user. */
+    public static void setVip(String username, int isVip) {
+        users.get(username).addProperty("isVip", isVip);
+    }
+
+    /** Type 0 (privacy policy) as text, type 1 (user agreement) as a page, for any known channel. */
+    private static JsonObject policy(Map<String, String> p) {
+        String channel = p.get("channelId"), type = p.get("type");
+        if (empty(channel)) return err("code", 404, "msg", "渠道不存在");
+        JsonObject obj = new JsonObject();
+        obj.addProperty("channelId", channel);
+        obj.addProperty("channelType", type);
+        obj.addProperty("privContent", "0".equals(type) ? "隐私政策（渠道" + channel + "）：我们只为提供服务收集必要的信息。" : "");
+        obj.addProperty("pageUrl", "0".equals(type) ? "" : baseUrl + "policy/agreement.html?channelId=" + channel);
+        JsonObject o = err("code", 200, "msg", "查询成功");
+        o.add("obj", obj);
+        return o;
+    }
+
+    private static JsonObject vipGoods(Map<String, String> p) {
+        JsonArray goods = new JsonArray();
+        for (String[] g : new String[][]{{"month", "月度会员", "18"}, {"year", "年度会员", "68"}, {"forever", "永久会员", "128"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("appName", p.get("appName"));
+            o.addProperty("productKey", p.get("packageName") + "." + g[0]);
+            o.addProperty("productName", g[1]);
+            o.addProperty("productPrice", g[2]);
+            goods.add(o);
+        }
+        JsonObject o = err("code", 200, "msg", "查询成功");
+        o.add("obj", goods);
         return o;
     }
 

@@ -1,12 +1,22 @@
 package com.business.card.edit.activity;
 
 import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.business.card.edit.R;
 import com.business.card.edit.base.BaseActivity;
+import com.business.card.edit.loginAndVip.model.ChannelIdConfig;
+import com.business.card.edit.loginAndVip.model.PolicyInfoModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.RxLife;
+import com.rxjava.rxlife.f_2;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+
+import l.f.i.r;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -27,6 +37,23 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        int type = getIntent().getIntExtra("type", 0);
+        QMUITopBarLayout topBar = findViewById(R.id.topBar);
+        topBar.setTitle(type == 0 ? "隐私政策" : "用户协议");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        TextView content = findViewById(R.id.tvContent);
+        ((f_2<PolicyInfoModel>) r.q("api/queryPolicy").t("channelId", ChannelIdConfig.INSTANCE.getValue()).t("type", type)
+                .b(PolicyInfoModel.class).h(RxLife.c(this))).a(model -> {
+            if (model.getCode() != 200) {
+                showErrorTip(content, model.getMsg());
+            } else if (model.getObj().getPrivContent().isEmpty()) {
+                WebView webView = findViewById(R.id.webView);
+                webView.setVisibility(View.VISIBLE);
+                webView.loadUrl(model.getObj().getPageUrl());
+            } else {
+                content.setText(model.getObj().getPrivContent());
+            }
+        }, error -> showErrorTip(content, "网络异常，请稍后再试"));
     }
 
     public static final class Companion {

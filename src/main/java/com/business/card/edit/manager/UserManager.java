@@ -5,9 +5,14 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.business.card.edit.App;
+import com.business.card.edit.loginAndVip.model.ApiModel;
 import com.business.card.edit.loginAndVip.model.User;
 import com.business.card.edit.loginAndVip.model.UserEvent;
 import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import l.f.i.r;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,5 +72,20 @@ public final class UserManager {
      * Logs in again with the stored account, so the user's state is current.
      */
     public void refresh() {
+        User stored = getUser();
+        if (stored == null) {
+            return;
+        }
+        Observable<ApiModel> login = r.q("api/dologin").t("appid", "").t("username", stored.getUsername())
+                .t("", stored.getPassword()).t("packageName", App.getInstance().getPackageName())
+                .b(ApiModel.class).h(upstream -> upstream);
+        login.observeOn(AndroidSchedulers.mainThread()).subscribe(apiModel -> {
+            if (apiModel.getCode() == 200) {
+                User user = apiModel.getObj();
+                user.setPassword(stored.getPassword());
+                saveUser(user);
+            }
+        }, error -> {
+        });
     }
 }

@@ -391,7 +391,7 @@ public final class RegisterActivity extends BaseActivity {
          }
       });
       Button rightTextButton = ((QMUITopBarLayout)this.findViewCached(ResourceIds.topBar)).addRightTextButton("", R.id.top_bar_right_text);
-      rightTextButton.setTextColor(Color.parseColor(""));
+      rightTextButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.app_primary));
       rightTextButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
