@@ -129,6 +129,10 @@ public final class StubServer {
         try {
             Map<String, String> p = params(ex);
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            if (matches(path, "policy/agreement.html")) {
+                send(ex, 200, "text/html", "<html><body><p>用户协议（渠道" + p.get("channelId") + "）：使用本应用即表示同意本协议。</p></body></html>");
+                return;
+            }
             if (matches(path, "api/queryConfigByKey")) answer = queryConfig(p);
             else if (matches(path, "api/doRegister")) answer = register(p);
             else if (matches(path, "api/dologin")) answer = login(p);
@@ -149,8 +153,12 @@ public final class StubServer {
             status = 500;
             answer = err("code", 500, "msg", String.valueOf(e));
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json", GSON.toJson(answer));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         ex.getResponseBody().write(out);
         ex.close();

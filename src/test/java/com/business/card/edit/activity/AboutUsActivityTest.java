@@ -3,6 +3,7 @@ package com.business.card.edit.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.business.card.edit.App;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
@@ -25,5 +27,13 @@ public class AboutUsActivityTest {
         QMUITopBarLayout topBar = activity.findViewById(R.id.topBar);
         topBar.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feedbackSubmitThanksAndCloses() {
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class, new Intent("feedback")).setup().get();
+        a.findViewById(R.id.submitButton).performClick();
+        assertEquals("谢谢您的宝贵意见~", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
     }
 }

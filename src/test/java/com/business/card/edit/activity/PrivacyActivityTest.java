@@ -1,38 +1,32 @@
 package com.business.card.edit.activity;
 
-import static org.junit.Assert.*;
+import static com.business.card.edit.Await.*;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.business.card.edit.Await;
 import com.business.card.edit.R;
+import com.business.card.edit.loginAndVip.ui.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
 
-    private static PrivacyActivity open(int type) {
-        PrivacyActivity.launch(RuntimeEnvironment.getApplication(), type);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
-    }
-
     @Test
-    public void policyAsTextAgreementAsPageForVivo() throws Exception {
-        Await.fresh();
-        TextView text = open(0).findViewById(R.id.tvContent);
-        Await.until(() -> text.getText().toString().startsWith("隐私政策（渠道9）"));
-        WebView page = open(1).findViewById(R.id.webView);
-        Await.until(() -> page.getVisibility() == View.VISIBLE);
+    public void policyTextAgreementPage() {
+        fresh();
+        RegisterActivity r = open(false);
+        r.findViewById(R.id.privacyPolicy).performClick();
+        r.findViewById(R.id.userAgreement).performClick(); // the last started comes first
+        WebView page = Robolectric.buildActivity(PrivacyActivity.class, shadowOf(r).getNextStartedActivity()).setup().get().findViewById(R.id.webView);
+        TextView text = Robolectric.buildActivity(PrivacyActivity.class, shadowOf(r).getNextStartedActivity()).setup().get().findViewById(R.id.tvContent);
+        until(() -> text.getText().toString().startsWith("隐私政策（渠道9）") && page.getVisibility() == View.VISIBLE);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("policy/agreement.html?channelId=9"));
     }
 }
