@@ -2,20 +2,38 @@ package com.business.card.edit.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+/**
+ * Shows why the camera is missing and a button that asks for the permissions.
+ */
 public class PermissionView extends LinearLayout {
+    private final TextView message;
+    private final Button button;
 
     public PermissionView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        message = new TextView(context);
+        message.setTextColor(0xFFFFFFFF);
+        addView(message);
+        button = new Button(context);
+        button.setText("去授权");
+        addView(button);
     }
 
     public void showPermission(String text) {
+        message.setText(text);
         setVisibility(VISIBLE);
     }
 
     public void setPermissionBtnClickListener(View.OnClickListener listener) {
+        button.setOnClickListener(listener);
     }
 
     public void hide() {

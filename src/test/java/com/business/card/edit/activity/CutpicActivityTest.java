@@ -1,0 +1,99 @@
+package com.business.card.edit.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.business.card.edit.App;
+import com.business.card.edit.R;
+import com.business.card.edit.view.CropImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CutpicActivityTest {
+
+    /** A 400x200 JPEG, left half red, right half blue, with the given EXIF orientation. */
+    private CutpicActivity open(String orientation) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        for (int i = 0; i < 40000; i++) bitmap.setPixel(i / 200, i % 200, Color.RED);
+        File file = new File(App.getInstance().getCacheDir(), "pic.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+        exif.saveAttributes();
+        Intent intent = new Intent(App.getInstance(), CutpicActivity.class).putExtra("picturePath", file.getPath());
+        CutpicActivity a = Robolectric.buildActivity(CutpicActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && ((CropImageView) a.findViewById(R.id.cropImage)).getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idleMainLooper();
+        }
+        return a;
+    }
+
+    @Test
+    public void loadsRotatedHalfSizeAndSavesFramedPart() throws Exception {
+        CutpicActivity a = open("6");
+        Bitmap shown = ((BitmapDrawable) ((CropImageView) a.findViewById(R.id.cropImage)).getDrawable()).getBitmap();
+        assertEquals(100, shown.getWidth());
+        assertEquals(200, shown.getHeight());
+        assertTrue(Color.red(shown.getPixel(50, 20)) > 200);
+        assertTrue(Color.blue(shown.getPixel(50, 180)) > 200);
+
+        a.findViewById(R.id.top_bar_right_text).performClick();
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        Bitmap saved = BitmapFactory.decodeFile(new File(App.getInstance().getImagePath()).listFiles()[0].getPath());
+        assertEquals(80, saved.getWidth());
+        assertEquals(160, saved.getHeight());
+    }
+
+    private static Bitmap drag(CropImageView view, float x, float y, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        return view.getCroppedBitmap();
+    }
+
+    @Test
+    public void frameMovesAndResizesOnlyInsideTheImage() throws Exception {
+        CropImageView view = open("1").findViewById(R.id.cropImage);
+        RectF image = new RectF(0, 0, 200, 100);
+        view.getImageMatrix().mapRect(image);
+        Bitmap moved = drag(view, image.centerX(), image.centerY(), -2000, -2000);
+        assertEquals(160, moved.getWidth());
+        assertEquals(80, moved.getHeight());
+        assertTrue(Color.red(moved.getPixel(0, 0)) > 200);
+
+        float right = image.left + image.width() * 0.8f, bottom = image.top + image.height() * 0.8f;
+        Bitmap whole = drag(view, right, bottom, 5000, 5000);
+        assertEquals(200, whole.getWidth());
+        assertEquals(100, whole.getHeight());
+
+        Bitmap smallest = drag(view, image.left, image.top, 5000, 5000);
+        assertTrue(smallest.getWidth() > 5 && smallest.getWidth() < 30);
+        assertTrue(Color.blue(smallest.getPixel(0, 0)) > 200);
+    }
+}
