@@ -20,11 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.List;
 
-/**
- * Reads the text of the picture at "picturePath" and lists its lines; a tap copies a line.
- */
 public class ScanNext2Activity extends BaseActivity {
     private TextView message;
 
@@ -70,7 +66,7 @@ public class ScanNext2Activity extends BaseActivity {
                 return;
             }
             JSONArray words = json.getJSONArray("words_result");
-            List<String> lines = new ArrayList<>();
+            ArrayList<String> lines = new ArrayList<>();
             for (int i = 0; i < words.length(); i++) {
                 lines.add(words.getJSONObject(i).getString("words"));
             }

@@ -14,16 +14,15 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Shows a picture fitted to the view with a crop frame inside it: a drag inside the frame moves
- * it, a drag at a corner resizes it; the frame never leaves the picture.
+ * A fitted picture with a crop frame (kept in bitmap pixels): dragged inside it moves, dragged at
+ * a corner it resizes, always within the picture.
  */
 public class CropImageView extends AppCompatImageView {
     private final Paint paint = new Paint();
-    private final RectF image = new RectF();
     private final RectF frame = new RectF();
     private final float slop;
     private Bitmap bitmap;
-    // 0..3: corner dragged (left-top, right-top, right-bottom, left-bottom), 4: frame moved
+    // corner dragged: 0 left-top, 1 right-top, 2 right-bottom, 3 left-bottom; 4: the frame
     private int dragging = -1;
     private float lastX, lastY;
 
@@ -40,62 +39,50 @@ public class CropImageView extends AppCompatImageView {
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
         this.bitmap = bm;
-        resetFrame();
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        if (changed) {
-            resetFrame();
-        }
-    }
-
-    private void resetFrame() {
-        if (bitmap == null || getWidth() == 0) {
-            return;
-        }
-        image.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        getImageMatrix().mapRect(image);
-        frame.set(image);
-        frame.inset(image.width() / 10, image.height() / 10);
-        invalidate();
+        frame.set(0, 0, bm.getWidth(), bm.getHeight());
+        frame.inset(bm.getWidth() / 10f, bm.getHeight() / 10f);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (bitmap != null) {
-            canvas.drawRect(frame, paint);
+            RectF shown = new RectF(frame);
+            getImageMatrix().mapRect(shown);
+            canvas.drawRect(shown, paint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX(), y = event.getY();
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            dragging = -1;
+        float[] point = {event.getX(), event.getY()};
+        Matrix inverse = new Matrix();
+        getImageMatrix().invert(inverse);
+        inverse.mapPoints(point);
+        float x = point[0], y = point[1], min = inverse.mapRadius(slop);
+        if (bitmap == null) {
+            return false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            dragging = frame.contains(x, y) ? 4 : -1;
             for (int i = 0; i < 4; i++) {
-                if (Math.abs(x - cornerX(i)) < slop && Math.abs(y - cornerY(i)) < slop) {
+                if (Math.abs(x - (i == 0 || i == 3 ? frame.left : frame.right)) < min
+                        && Math.abs(y - (i < 2 ? frame.top : frame.bottom)) < min) {
                     dragging = i;
                 }
             }
-            if (dragging < 0 && frame.contains(x, y)) {
-                dragging = 4;
-            }
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragging == 4) {
-            frame.offset(clamp(x - lastX, image.left - frame.left, image.right - frame.right),
-                    clamp(y - lastY, image.top - frame.top, image.bottom - frame.bottom));
+            frame.offset(clamp(x - lastX, -frame.left, bitmap.getWidth() - frame.right),
+                    clamp(y - lastY, -frame.top, bitmap.getHeight() - frame.bottom));
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragging >= 0) {
             if (dragging == 0 || dragging == 3) {
-                frame.left = clamp(x, image.left, frame.right - slop);
+                frame.left = clamp(x, 0, frame.right - min);
             } else {
-                frame.right = clamp(x, frame.left + slop, image.right);
+                frame.right = clamp(x, frame.left + min, bitmap.getWidth());
             }
             if (dragging < 2) {
-                frame.top = clamp(y, image.top, frame.bottom - slop);
+                frame.top = clamp(y, 0, frame.bottom - min);
             } else {
-                frame.bottom = clamp(y, frame.top + slop, image.bottom);
+                frame.bottom = clamp(y, frame.top + min, bitmap.getHeight());
             }
         }
         lastX = x;
@@ -104,27 +91,14 @@ public class CropImageView extends AppCompatImageView {
         return dragging >= 0;
     }
 
-    private float cornerX(int corner) {
-        return corner == 0 || corner == 3 ? frame.left : frame.right;
-    }
-
-    private float cornerY(int corner) {
-        return corner < 2 ? frame.top : frame.bottom;
-    }
-
     private static float clamp(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }
 
-    /** The part of the bitmap inside the frame, in bitmap pixels. */
+    /** The part of the bitmap inside the frame. */
     public Bitmap getCroppedBitmap() {
-        Matrix inverse = new Matrix();
-        getImageMatrix().invert(inverse);
-        RectF part = new RectF(frame);
-        inverse.mapRect(part);
         Rect crop = new Rect();
-        part.round(crop);
-        crop.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        frame.round(crop);
         return Bitmap.createBitmap(bitmap, crop.left, crop.top, crop.width(), crop.height());
     }
 }

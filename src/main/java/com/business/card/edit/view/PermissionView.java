@@ -8,9 +8,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Shows why the camera is missing and a button that asks for the permissions.
- */
 public class PermissionView extends LinearLayout {
     private final TextView message;
     private final Button button;

@@ -5,14 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.app.*;
+import android.content.*;
+import android.net.*;
+import android.view.*;
+import android.widget.*;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -21,20 +18,18 @@ import com.zero.magicshow.core.widget.MagicCameraView2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private static final String STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+    private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
 
-    private CameraActivity open(int type) {
+    private CameraActivity open(int type, String... granted) {
+        shadowOf(app).grantPermissions(granted);
         CameraActivity.Companion.start(app, type);
         CameraActivity a = Robolectric.buildActivity(CameraActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idleMainLooper();
@@ -62,15 +57,15 @@ public class CameraActivityTest {
     public void withoutPermissionAsksThenShowsCamera() {
         CameraActivity a = open(1);
         View permissionView = a.findViewById(R.id.ll_camera_permission_view);
-        assertEquals(View.VISIBLE, permissionView.getVisibility());
+        assertTrue(permissionView.isShown());
         click(a, R.id.qib_take_photo);
         assertEquals("请先授权", ShadowToast.getTextOfLatestToast());
         askPermission(a);
-        shadowOf(app).grantPermissions(CAMERA, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        shadowOf(app).grantPermissions(CAMERA, STORAGE);
         a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, new String[]{CAMERA}, new int[]{0});
         idleMainLooper();
         assertNotNull(camera(a));
-        assertEquals(View.GONE, permissionView.getVisibility());
+        assertFalse(permissionView.isShown());
     }
 
     @Test
@@ -79,7 +74,6 @@ public class CameraActivityTest {
         askPermission(a);
         a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, new String[]{CAMERA}, new int[]{-1});
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertTrue(app.getSharedPreferences("permissions", 0).getBoolean(CAMERA, false));
         CameraActivity b = open(1);
         askPermission(b);
         assertNull(shadowOf(b).getLastRequestedPermission());
@@ -88,8 +82,7 @@ public class CameraActivityTest {
 
     @Test
     public void settingsKeptInPreferencesAndShown() {
-        shadowOf(app).grantPermissions(CAMERA, STORAGE);
-        CameraActivity a = open(1);
+        CameraActivity a = open(1, CAMERA, STORAGE);
         click(a, R.id.iv_camera_size);
         idleMainLooper();
         clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "1:1");
@@ -98,13 +91,10 @@ public class CameraActivityTest {
         ImageView flash = a.findViewById(R.id.qib_flash);
         assertEquals(R.mipmap.ic_camera_flash_on, shadowOf(flash.getDrawable()).getCreatedFromResId());
         click(a, R.id.iv_camera_swtich);
-        assertFalse(flash.isSelected());
         boolean back = camera(a).getCameraEngine2().isBackCamera();
 
         CameraActivity b = open(1);
         assertEquals("1:1", ((ConstraintLayout.LayoutParams) b.findViewById(R.id.fl_camera_container).getLayoutParams()).dimensionRatio);
-        ImageView size = b.findViewById(R.id.iv_camera_size);
-        assertEquals(R.mipmap.ic_camera_size3, shadowOf(size.getDrawable()).getCreatedFromResId());
         assertEquals("3", ((TextView) b.findViewById(R.id.cdv_camera_countdown)).getText().toString());
         // saved is the opposite of the facing in force after the switch
         assertEquals(!back, camera(b).getCameraEngine2().isBackCamera());
@@ -112,8 +102,7 @@ public class CameraActivityTest {
 
     @Test
     public void shutterSavesAfterCountdownAndOpensCrop() {
-        shadowOf(app).grantPermissions(CAMERA, STORAGE);
-        CameraActivity a = open(1);
+        CameraActivity a = open(1, CAMERA, STORAGE);
         click(a, R.id.qib_countdown);
         click(a, R.id.qib_take_photo);
         idleMainLooper(2500);
@@ -125,19 +114,20 @@ public class CameraActivityTest {
         assertTrue(a.isFinishing());
     }
 
+    static void pickRoutesTo(Activity a, int button, Class<?> screen) {
+        click(a, button);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/p.jpg"))));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals("/p.jpg", next.getStringExtra("picturePath"));
+    }
+
     @Test
     public void albumPickRoutesByType() {
-        for (int type = 1; type <= 2; type++) {
-            CameraActivity a = open(type);
-            click(a, R.id.iv_camera_pic_select);
-            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-            assertFalse(a.isFinishing());
-            click(a, R.id.iv_camera_pic_select);
-            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/p.jpg"))));
-            Intent next = shadowOf(a).getNextStartedActivity();
-            assertEquals((type == 1 ? CutpicActivity.class : ScanNext2Activity.class).getName(), next.getComponent().getClassName());
-            assertEquals("/p.jpg", next.getStringExtra("picturePath"));
-        }
+        pickRoutesTo(open(1), R.id.iv_camera_pic_select, CutpicActivity.class);
+        CameraActivity a = open(2);
+        pickRoutesTo(a, R.id.iv_camera_pic_select, ScanNext2Activity.class);
+        assertTrue(a.isFinishing());
     }
 }

@@ -4,24 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.content.*;
+import android.graphics.*;
+import android.widget.*;
 
 import com.business.card.edit.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,10 +38,10 @@ public class ScanNext2ActivityTest {
     }
 
     @Test
-    public void listsRecognisedLinesAndCopiesTapped() throws Exception {
+    public void listsLinesCopiesTappedAndShowsFailure() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(900, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint paint = new Paint();
         paint.setTextSize(120);
         new Canvas(bitmap).drawText("HELLO 123", 40, 190, paint);
         File file = new File(app.getCacheDir(), "card.png");
@@ -60,13 +52,8 @@ public class ScanNext2ActivityTest {
         String line = (String) list.getAdapter().getItem(0);
         assertTrue(line, line.replace(" ", "").contains("HELLO123"));
         shadowOf(list).performItemClick(0);
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(line, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
+        assertEquals(line, app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
-    @Test
-    public void failureShowsItsMessage() throws Exception {
-        File file = new File(app.getCacheDir(), "card.txt");
         java.nio.file.Files.write(file.toPath(), "no picture".getBytes());
         ScanNext2Activity a = scan(file);
         assertEquals("image format error", ((TextView) a.findViewById(R.id.tv_scan_message)).getText().toString());

@@ -1,6 +1,5 @@
 package com.business.card.edit.view.camera2;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.ImageFormat;
@@ -18,7 +17,6 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.util.Size;
 import android.view.Surface;
 import android.view.TextureView;
@@ -35,10 +33,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Camera preview on a TextureView through camera2, run on a thread of its own; focus on a touched
- * point; JPEG capture saved under App.getImagePath(). Listeners are called on the main thread.
+ * Camera2 preview on a TextureView, touch focus and JPEG capture, run on a thread of its own.
  */
-public class Camera2Helper {
+public class Camera2Helper implements TextureView.SurfaceTextureListener {
     public interface SavePictureListner {
         void onSavePictureSuccess(String path);
 
@@ -49,7 +46,6 @@ public class Camera2Helper {
     private final TextureView textureView;
     private final HandlerThread thread = new HandlerThread("Camera2Helper");
     private final Handler handler;
-    private final Handler main = new Handler(Looper.getMainLooper());
     private SavePictureListner listener;
     private CameraCharacteristics characteristics;
     private CameraDevice camera;
@@ -62,36 +58,34 @@ public class Camera2Helper {
         this.textureView = textureView;
         thread.start();
         handler = new Handler(thread.getLooper());
-        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
-            @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                openCamera(surface);
-            }
+        textureView.setSurfaceTextureListener(this);
+    }
 
-            @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            }
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        openCamera(surface);
+    }
 
-            @Override
-            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return true;
-            }
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
 
-            @Override
-            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-            }
-        });
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 
     public void setSavePictureListner(SavePictureListner listener) {
         this.listener = listener;
     }
 
-    @SuppressLint("MissingPermission")
     private void openCamera(SurfaceTexture texture) {
         CameraManager manager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
         try {
-            // the first camera is the back one
             String id = manager.getCameraIdList()[0];
             characteristics = manager.getCameraCharacteristics(id);
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
@@ -155,14 +149,14 @@ public class Camera2Helper {
         }
     }
 
-    /** Starts focusing on the view point (x, y); the callback runs once the focus trigger is done. */
+    /** Focuses on the view point (x, y), then calls back. */
     public void clickFocus(float x, float y, Function0<Unit> callback) {
-        Integer regions = characteristics == null ? null : characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
-        if (session == null || regions == null || regions == 0) {
-            main.post(callback::invoke);
+        Integer regions = session == null ? null : characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+        if (regions == null || regions == 0) {
+            activity.runOnUiThread(callback::invoke);
             return;
         }
-        // the sensor lies turned by 90 degrees against the portrait view
+        // the sensor lies turned by 90 degrees
         Rect active = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         int side = active.width() / 10;
         int left = (int) (y / textureView.getHeight() * (active.width() - side));
@@ -174,7 +168,7 @@ public class Camera2Helper {
         capture(preview, false, new CameraCaptureSession.CaptureCallback() {
             @Override
             public void onCaptureCompleted(CameraCaptureSession s, CaptureRequest request, TotalCaptureResult result) {
-                main.post(callback::invoke);
+                activity.runOnUiThread(callback::invoke);
             }
         });
         preview.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
@@ -189,7 +183,7 @@ public class Camera2Helper {
             capture(builder, false, null);
         } catch (Exception e) {
             e.printStackTrace();
-            main.post(listener::onSavePictureFail);
+            activity.runOnUiThread(listener::onSavePictureFail);
         }
     }
 
@@ -202,17 +196,14 @@ public class Camera2Helper {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(bytes);
             }
-            main.post(() -> listener.onSavePictureSuccess(file.getAbsolutePath()));
+            activity.runOnUiThread(() -> listener.onSavePictureSuccess(file.getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
-            main.post(listener::onSavePictureFail);
+            activity.runOnUiThread(listener::onSavePictureFail);
         }
     }
 
     public void releaseCamera() {
-        if (session != null) {
-            session.close();
-        }
         if (camera != null) {
             camera.close();
         }

@@ -8,9 +8,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Draws the focus square at the touched point until focusing ends.
- */
 public class CameraFocusView extends View {
     private final Paint paint = new Paint();
     private RectF rect;
