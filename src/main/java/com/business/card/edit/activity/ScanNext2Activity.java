@@ -38,10 +38,6 @@ public class ScanNext2Activity extends BaseActivity {
         String path = getIntent().getStringExtra("picturePath");
         ((ImageView) findViewById(R.id.iv_scan_picture)).setImageBitmap(BitmapUtils.loadBitmap(path));
         byte[] bytes = FileUtils.readFileBytes(path);
-        if (bytes == null) {
-            message.setText("图片读取失败");
-            return;
-        }
         showLoading("识别中");
         BaiduRecognizer.recognize(this, Base64.encodeToString(bytes, Base64.NO_WRAP), 0, new ApiCallback() {
             @Override

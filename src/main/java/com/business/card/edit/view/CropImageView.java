@@ -14,8 +14,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * A fitted picture with a crop frame (kept in bitmap pixels): dragged inside it moves, dragged at
- * a corner it resizes, always within the picture.
+ * A fitted picture with a crop frame (in bitmap pixels) to move and resize within it.
  */
 public class CropImageView extends AppCompatImageView {
     private final Paint paint = new Paint();

@@ -2,7 +2,6 @@ package com.business.card.edit.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -15,7 +14,6 @@ public class PermissionView extends LinearLayout {
     public PermissionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
         message = new TextView(context);
         message.setTextColor(0xFFFFFFFF);
         addView(message);

@@ -33,7 +33,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Camera2 preview on a TextureView, touch focus and JPEG capture, run on a thread of its own.
+ * Camera2 preview, touch focus and JPEG capture on a thread of its own.
  */
 public class Camera2Helper implements TextureView.SurfaceTextureListener {
     public interface SavePictureListner {
@@ -62,42 +62,38 @@ public class Camera2Helper implements TextureView.SurfaceTextureListener {
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        openCamera(surface);
-    }
-
-    @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    }
-
-    @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return true;
-    }
-
-    @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-    }
-
-    public void setSavePictureListner(SavePictureListner listener) {
-        this.listener = listener;
-    }
-
-    private void openCamera(SurfaceTexture texture) {
+    public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         CameraManager manager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
         try {
             String id = manager.getCameraIdList()[0];
             characteristics = manager.getCameraCharacteristics(id);
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-            Size size = map == null ? new Size(textureView.getWidth(), textureView.getHeight())
-                    : map.getOutputSizes(ImageFormat.JPEG)[0];
+            Size size = map == null ? new Size(width, height) : map.getOutputSizes(ImageFormat.JPEG)[0];
             imageReader = ImageReader.newInstance(size.getWidth(), size.getHeight(), ImageFormat.JPEG, 1);
             imageReader.setOnImageAvailableListener(this::savePicture, handler);
+            texture.setDefaultBufferSize(width, height);
+            Surface surface = new Surface(texture);
             manager.openCamera(id, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice device) {
                     camera = device;
-                    startPreview(texture);
+                    try {
+                        preview = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
+                        preview.addTarget(surface);
+                        device.createCaptureSession(Arrays.asList(surface, imageReader.getSurface()), new CameraCaptureSession.StateCallback() {
+                            @Override
+                            public void onConfigured(CameraCaptureSession s) {
+                                session = s;
+                                capture(preview, true, null);
+                            }
+
+                            @Override
+                            public void onConfigureFailed(CameraCaptureSession s) {
+                            }
+                        }, handler);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 @Override
@@ -115,26 +111,21 @@ public class Camera2Helper implements TextureView.SurfaceTextureListener {
         }
     }
 
-    private void startPreview(SurfaceTexture texture) {
-        try {
-            texture.setDefaultBufferSize(textureView.getWidth(), textureView.getHeight());
-            Surface surface = new Surface(texture);
-            preview = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
-            preview.addTarget(surface);
-            camera.createCaptureSession(Arrays.asList(surface, imageReader.getSurface()), new CameraCaptureSession.StateCallback() {
-                @Override
-                public void onConfigured(CameraCaptureSession s) {
-                    session = s;
-                    capture(preview, true, null);
-                }
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
 
-                @Override
-                public void onConfigureFailed(CameraCaptureSession s) {
-                }
-            }, handler);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+
+    public void setSavePictureListner(SavePictureListner listener) {
+        this.listener = listener;
     }
 
     private void capture(CaptureRequest.Builder builder, boolean repeating, CameraCaptureSession.CaptureCallback callback) {

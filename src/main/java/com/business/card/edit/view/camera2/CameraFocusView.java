@@ -16,7 +16,6 @@ public class CameraFocusView extends View {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.WHITE);
-        paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
     public void setTouchFoucusRect(float x, float y) {
