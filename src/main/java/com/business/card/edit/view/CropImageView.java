@@ -21,7 +21,7 @@ public class CropImageView extends AppCompatImageView {
     private final RectF frame = new RectF();
     private final float slop;
     private Bitmap bitmap;
-    // corner dragged: 0 left-top, 1 right-top, 2 right-bottom, 3 left-bottom; 4: the frame
+    // dragged: 0..3 a corner, clockwise from left-top; 4 the frame
     private int dragging = -1;
     private float lastX, lastY;
 
@@ -38,8 +38,10 @@ public class CropImageView extends AppCompatImageView {
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
         this.bitmap = bm;
-        frame.set(0, 0, bm.getWidth(), bm.getHeight());
-        frame.inset(bm.getWidth() / 10f, bm.getHeight() / 10f);
+        if (bm != null) {
+            frame.set(0, 0, bm.getWidth(), bm.getHeight());
+            frame.inset(bm.getWidth() / 10f, bm.getHeight() / 10f);
+        }
     }
 
     @Override
@@ -94,10 +96,10 @@ public class CropImageView extends AppCompatImageView {
         return Math.max(min, Math.min(max, value));
     }
 
-    /** The part of the bitmap inside the frame. */
+    /** The part of the bitmap inside the frame, null without a bitmap. */
     public Bitmap getCroppedBitmap() {
         Rect crop = new Rect();
         frame.round(crop);
-        return Bitmap.createBitmap(bitmap, crop.left, crop.top, crop.width(), crop.height());
+        return bitmap == null ? null : Bitmap.createBitmap(bitmap, crop.left, crop.top, crop.width(), crop.height());
     }
 }

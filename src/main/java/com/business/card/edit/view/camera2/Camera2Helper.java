@@ -140,7 +140,6 @@ public class Camera2Helper implements TextureView.SurfaceTextureListener {
         }
     }
 
-    /** Focuses on the view point (x, y), then calls back. */
     public void clickFocus(float x, float y, Function0<Unit> callback) {
         Integer regions = session == null ? null : characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
         if (regions == null || regions == 0) {
