@@ -2,6 +2,8 @@ package com.business.card.edit.activity;
 
 import com.business.card.edit.base.BaseActivity;
 import com.business.card.edit.entity.MediaModel;
+import com.doris.media.picker.model.MediaPickerParameter;
+import com.doris.media.picker.result.contract.MediaPickerContract;
 
 import java.util.ArrayList;
 
@@ -20,6 +22,13 @@ public final class PickerMediaActivity {
         }
 
         public void pick(BaseActivity activity, int count, OnMediaPickedListener listener) {
+            activity.getActivityResultRegistry().register("PickerMediaActivity", new MediaPickerContract(), result -> {
+                if (result.isPicker()) {
+                    ArrayList<MediaModel> list = new ArrayList<>();
+                    list.add(new MediaModel(result.getFirstPath()));
+                    listener.onMediaPicked(list);
+                }
+            }).launch(new MediaPickerParameter());
         }
     }
 }
