@@ -47,11 +47,12 @@ public class MagicCameraView2 extends SurfaceView implements SurfaceHolder.Callb
         return engine;
     }
 
-    /** Switches between the back and the front camera; returns whether the back one is now used. */
+    /** Switches between the back and the front camera; returns whether the back one was used before. */
     public boolean n() {
-        engine.setBackCamera(!engine.isBackCamera());
+        boolean wasBack = engine.isBackCamera();
+        engine.setBackCamera(!wasBack);
         drawFrame();
-        return engine.isBackCamera();
+        return wasBack;
     }
 
     @Override

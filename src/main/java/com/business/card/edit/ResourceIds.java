@@ -396,15 +396,11 @@ public final class ResourceIds {
 	public static final int iv_logo2 = R.id.iv_logo2;
 	public static final int iv_logo3 = R.id.iv_logo3;
 	public static final int mb1 = R.id.mb1;
-	public static final int mb10 = R.id.mb10;
 	public static final int mb2 = R.id.mb2;
 	public static final int mb3 = R.id.mb3;
 	public static final int mb4 = R.id.mb4;
 	public static final int mb5 = R.id.mb5;
 	public static final int mb6 = R.id.mb6;
-	public static final int mb7 = R.id.mb7;
-	public static final int mb8 = R.id.mb8;
-	public static final int mb9 = R.id.mb9;
 	public static final int pager = R.id.pager;
 	public static final int password1Op = R.id.password1Op;
 	public static final int passwordOp = R.id.passwordOp;

@@ -335,8 +335,6 @@ public final class MobanActivity extends BaseActivity {
             textView = (TextView) findViewCached(ResourceIds.tvmb1_addr);
         } else if (type == 2) {
             textView = (TextView) findViewCached(ResourceIds.tvmb2_addr);
-        } else if (type == 3) {
-            textView = (TextView) findViewCached(ResourceIds.tvmb3_wz);
         } else if (type == 4) {
             textView = (TextView) findViewCached(ResourceIds.tvmb4_addr);
         } else if (type != 5) {
@@ -425,6 +423,7 @@ public final class MobanActivity extends BaseActivity {
             String logo = mpmodel.getLogo();
             this.logo = logo;
             showTemplateLayout();
+            loadLogo();
             String name = mpmodel.getName();
             // Each preview is set directly and then again by the watcher when the EditText text
             // changes. Ywname is only printed.
@@ -451,11 +450,11 @@ public final class MobanActivity extends BaseActivity {
         this.adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override // com.chad.library.adapter.base.listener.OnItemClickListener
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
-                // The type is set before the refresh because showTemplateLayout reads it. Existing
-                // field text is not copied into the newly inflated template; it appears again only
-                // when a field is edited.
+                // The type is set before the refresh because showTemplateLayout reads it. The
+                // form's texts and the logo are then shown on the newly inflated template.
                 MobanActivity.setTemplateType(MobanActivity.this, position + 1);
                 MobanActivity.refreshTemplateLayout(MobanActivity.this);
+                MobanActivity.this.showFormOnTemplate();
                 MobanActivity.getAdapter(MobanActivity.this).setSelectedPosition(position);
                 MobanActivity.getAdapter(MobanActivity.this).notifyDataSetChanged();
             }
@@ -558,6 +557,20 @@ public final class MobanActivity extends BaseActivity {
             textView = (TextView) findViewCached(ResourceIds.tvmb3_zw);
         }
         textView.setText(name);
+    }
+
+    /**
+     * Shows the form's current texts and the logo on the template now inflated.
+     */
+    private final void showFormOnTemplate() {
+        setNameText(((EditText) findViewCached(ResourceIds.et_name)).getText().toString());
+        setJobtitleText(((EditText) findViewCached(ResourceIds.et_zw)).getText().toString());
+        setCompanyText(((EditText) findViewCached(ResourceIds.et_gs)).getText().toString());
+        setPhoneText(((EditText) findViewCached(ResourceIds.et_phone)).getText().toString());
+        setEmailText(((EditText) findViewCached(ResourceIds.et_email)).getText().toString());
+        setWzText(((EditText) findViewCached(ResourceIds.et_wz)).getText().toString());
+        setAddrText(((EditText) findViewCached(ResourceIds.et_addr)).getText().toString());
+        loadLogo();
     }
 
     /**

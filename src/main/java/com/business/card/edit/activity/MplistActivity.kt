@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -59,48 +58,13 @@ class MplistActivity : BaseActivity() {
     }
 
     /**
-     * One action can save twice: the row view, if found, and the matching template for view types
-     * 1 to 10. Each capture shows its own toast; other types capture only the row.
+     * Captures the tapped row's card once: saved to the album, and shared when asked.
      */
     private fun captureItemAt(position: Int, share: Boolean) {
-        val key = adapter.getItemViewType(position)
         val itemId = adapter.getItemId(position)
         val v = adapter.getViewByPosition(position, itemId.toInt())
         if (v != null) {
             captureView(v, share)
-        }
-        // Each view type has a matching template layout in this screen that is captured as well
-        when (key) {
-            1 -> {
-                captureView(findViewById<ConstraintLayout>(ResourceIds.mb1), share)
-            }
-            2 -> {
-                captureView(findViewById<ConstraintLayout>(ResourceIds.mb2), share)
-            }
-            3 -> {
-                captureView(findViewById<ConstraintLayout>(ResourceIds.mb3), share)
-            }
-            4 -> {
-                captureView(findViewById<ConstraintLayout>(ResourceIds.mb4), share)
-            }
-            5 -> {
-                captureView(findViewById<ConstraintLayout>(ResourceIds.mb5), share)
-            }
-            6 -> {
-                captureView(findViewById<ConstraintLayout>(ResourceIds.mb6), share)
-            }
-            7 -> {
-                captureView(findViewById<ConstraintLayout>(ResourceIds.mb7), share)
-            }
-            8 -> {
-                captureView(findViewById<ConstraintLayout>(ResourceIds.mb8), share)
-            }
-            9 -> {
-                captureView(findViewById<ConstraintLayout>(ResourceIds.mb9), share)
-            }
-            10 -> {
-                captureView(findViewById<ConstraintLayout>(ResourceIds.mb10), share)
-            }
         }
     }
 

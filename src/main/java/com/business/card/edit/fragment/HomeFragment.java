@@ -113,8 +113,8 @@ public final class HomeFragment extends BaseTabFragment {
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int index) {
                 HomeFragment fragment = HomeFragment.this ;
 
-                // Positions are zero-based, so the first template sends mbtype 1.
-                Pair[] params = new Pair[]{TuplesKt.to("mbtype", index + 1)};
+                // Positions are zero-based, so the first template sends mbtype 1 and pos 0.
+                Pair[] params = new Pair[]{TuplesKt.to("mbtype", index + 1), TuplesKt.to("pos", index)};
                 FragmentActivity activity = fragment.requireActivity();
                 AnkoInternals.internalStartActivity(activity, MobanActivity.class, params);
 

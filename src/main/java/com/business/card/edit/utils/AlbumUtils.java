@@ -2,7 +2,8 @@ package com.business.card.edit.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -12,12 +13,14 @@ public final class AlbumUtils {
     }
 
     /**
-     * Offers the saved image to the apps that take an image.
+     * Offers the saved image to the apps that take an image, as a content:// Uri of the app's
+     * FileProvider that they may read.
      */
     public static void shareImage(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "分享"));
     }
 }

@@ -91,13 +91,15 @@ public class CameraActivityTest {
         ImageView flash = a.findViewById(R.id.qib_flash);
         assertEquals(R.mipmap.ic_camera_flash_on, shadowOf(flash.getDrawable()).getCreatedFromResId());
         click(a, R.id.iv_camera_swtich);
-        boolean back = camera(a).getCameraEngine2().isBackCamera();
+        assertFalse(camera(a).getCameraEngine2().isBackCamera());
 
         CameraActivity b = open(1);
         assertEquals("1:1", ((ConstraintLayout.LayoutParams) b.findViewById(R.id.fl_camera_container).getLayoutParams()).dimensionRatio);
         assertEquals("3", ((TextView) b.findViewById(R.id.cdv_camera_countdown)).getText().toString());
-        // saved is the opposite of the facing in force after the switch
-        assertEquals(!back, camera(b).getCameraEngine2().isBackCamera());
+        // the facing chosen is kept: front, then back again
+        assertFalse(camera(b).getCameraEngine2().isBackCamera());
+        click(b, R.id.iv_camera_swtich);
+        assertTrue(camera(open(1)).getCameraEngine2().isBackCamera());
     }
 
     @Test

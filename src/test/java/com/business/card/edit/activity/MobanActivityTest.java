@@ -85,22 +85,37 @@ public class MobanActivityTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
-    static void pickLogo(Activity a, int logoId) throws Exception {
-        ImageView logo = a.findViewById(logoId);
-        a.findViewById(R.id.ib_logo).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        File file = new File(a.getCacheDir(), "logo.png");
+    static String redFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
         Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return file.getPath();
+    }
+
+    static void awaitRed(ImageView logo) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && centre(logo) != Color.RED; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Color.RED, centre(logo));
+    }
+
+    static void pickLogo(Activity a, int logoId) throws Exception {
+        a.findViewById(R.id.ib_logo).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(redFile()))));
+        awaitRed(a.findViewById(logoId));
+    }
+
+    static void thumbnail(Activity a, int position) {
+        RecyclerView rv = a.findViewById(R.id.rv);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
@@ -120,8 +135,11 @@ public class MobanActivityTest {
     }
 
     @Test
-    public void pickedLogoShowsOnCard() throws Exception {
-        pickLogo(open(MobanActivity.class, "mbtype", 1), R.id.iv_logo1);
+    public void pickedLogoShowsOnCardAndAfterSwitch() throws Exception {
+        MobanActivity a = open(MobanActivity.class, "mbtype", 1);
+        pickLogo(a, R.id.iv_logo1);
+        thumbnail(a, 2);
+        awaitRed(a.findViewById(R.id.iv_logo3));
     }
 
     @Test
@@ -137,19 +155,20 @@ public class MobanActivityTest {
     }
 
     @Test
-    public void eachTemplateShowsItsFields() {
+    public void eachTemplateShowsTheFormAfterSwitch() {
         String[] expected = {
                 "logo addr=A email=E name=N phone=P wz=W zw=Z",
                 "logo addr=A email=E name=N phone=P zw=Z",
-                "logo email=E gs=G name=N phone=P wz=A zw=Z",
+                "logo email=E gs=G name=N phone=P wz=W zw=Z",
                 "addr=A email=E gs=G name=N phone=P wz=W",
                 "addr=A email=E name=N phone=P wz=W"};
         int[] fields = {R.id.et_name, R.id.et_zw, R.id.et_gs, R.id.et_ywname, R.id.et_phone, R.id.et_email, R.id.et_wz, R.id.et_addr};
+        MobanActivity a = open(MobanActivity.class, "mbtype", 1);
+        for (int i = 0; i < fields.length; i++) {
+            type(a, fields[i], "NZGYPEWA".substring(i, i + 1));
+        }
         for (int t = 1; t <= 5; t++) {
-            MobanActivity a = open(MobanActivity.class, "mbtype", t);
-            for (int i = 0; i < fields.length; i++) {
-                type(a, fields[i], "NZGYPEWA".substring(i, i + 1));
-            }
+            thumbnail(a, t - 1);
             TreeSet<String> seen = new TreeSet<>();
             collect(((ViewGroup) a.findViewById(R.id.fl_template)).getChildAt(0), seen);
             assertEquals(expected[t - 1], String.join(" ", seen).replace("tvmb" + t + "_", ""));
@@ -182,12 +201,17 @@ public class MobanActivityTest {
     }
 
     @Test
-    public void editThenSaveKeepsOneCard() {
-        int id = card(4, "旧").getId();
-        MobanActivity a = open(MobanActivity.class, "id", id);
-        assertEquals(R.id.mb4, ((ViewGroup) a.findViewById(R.id.fl_template)).getChildAt(0).getId());
+    public void reopenShowsCardWithLogoAndSaveKeepsOneCard() throws Exception {
+        Mpmodel m = new Mpmodel();
+        m.setYs(3);
+        m.setName("旧");
+        m.setLogo(redFile());
+        m.save();
+        MobanActivity a = open(MobanActivity.class, "id", m.getId());
+        assertEquals(R.id.mb3, ((ViewGroup) a.findViewById(R.id.fl_template)).getChildAt(0).getId());
         assertEquals("旧", shown(a, R.id.et_name));
-        assertEquals("旧", shown(a, R.id.tvmb4_name));
+        assertEquals("旧", shown(a, R.id.tvmb3_name));
+        awaitRed(a.findViewById(R.id.iv_logo3));
         type(a, R.id.et_name, "新");
         done(a);
         List<Mpmodel> all = LitePal.findAll(Mpmodel.class);

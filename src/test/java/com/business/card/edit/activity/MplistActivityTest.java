@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +80,9 @@ public class MplistActivityTest {
     }
 
     @Test
-    public void shareSendsSavedImageThroughChooser() {
+    public void shareSendsSavedImageThroughChooser() throws Exception {
+        // as on a device, the public Pictures folder lies in external storage (Robolectric keeps them apart)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         card(1, "甲");
         MplistActivity a = open(MplistActivity.class, null, 0);
         menu(a, 0, "分享");
@@ -85,19 +91,24 @@ public class MplistActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(image.getPath()).length() > 0);
+        assertEquals("content", image.getScheme());
+        File saved = new File(App.getInstance().getImagePath()).listFiles()[0];
+        try (InputStream in = a.getContentResolver().openInputStream(image)) {
+            assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
-    public void saveToAlbumWritesImageAndToasts() {
+    public void saveToAlbumWritesImageOnceAndToasts() {
         card(2, "乙");
         MplistActivity a = open(MplistActivity.class, null, 0);
         menu(a, 0, "保存到相册");
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(App.getInstance().getImagePath()).listFiles();
         assertTrue(saved.length > 0 && saved[0].length() > 0);
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

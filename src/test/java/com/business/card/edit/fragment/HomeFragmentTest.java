@@ -1,9 +1,11 @@
 package com.business.card.edit.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,6 +51,10 @@ public class HomeFragmentTest {
         Intent moban = shadowOf(main).getNextStartedActivity();
         assertEquals(MobanActivity.class.getName(), moban.getComponent().getClassName());
         assertEquals(4, moban.getIntExtra("mbtype", 0));
+        RecyclerView thumbnails = Robolectric.buildActivity(MobanActivity.class, moban).setup().get().findViewById(R.id.rv);
+        int framed = main.getColor(R.color.app_primary);
+        assertEquals(framed, ((ColorDrawable) thumbnails.findViewHolderForAdapterPosition(3).itemView.getBackground()).getColor());
+        assertNotEquals(framed, ((ColorDrawable) thumbnails.findViewHolderForAdapterPosition(0).itemView.getBackground()).getColor());
 
         for (int id : new int[]{R.id.top_bar_left_image, R.id.addButton}) {
             home.findViewById(id).performClick();
