@@ -125,11 +125,9 @@ public class MobanActivityTest {
         assertEquals(R.id.mb2, template.getChildAt(0).getId());
         type(a, R.id.et_name, "张三");
         assertEquals("张三", shown(a, R.id.tvmb2_name));
-        RecyclerView rv = a.findViewById(R.id.rv);
-        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+        thumbnail(a, 3);
         assertEquals(R.id.mb4, template.getChildAt(0).getId());
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        thumbnail(a, 1);
         type(a, R.id.et_name, "李四");
         assertEquals("李四", shown(a, R.id.tvmb2_name));
     }
