@@ -132,11 +132,9 @@ public class BitmapUtils {
         // A failed write is only logged. The path is still returned and passed on, so the return
         // value does not show whether saving worked.
         File file = new File(path, name);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bmp.compress(format, qualityInte, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

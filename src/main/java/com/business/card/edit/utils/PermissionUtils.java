@@ -7,6 +7,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import g.e.a.t;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,17 +64,19 @@ public class PermissionUtils {
 
             @Override
             public void b(List<String> granted, boolean all) {
-                // On a partial grant, the list received here is what goes to the dialog and gets
-                // marked in the store.
+                // On a partial grant, the requested permissions missing from the list received
+                // here are what goes to the dialog and gets marked in the store.
                 if (all) {
                     if(callback != null){
                         callback.onGranted();
                     }
                 } else {
                     if (!handled) {
-                        showPermissionDeniedDialog(activity, granted);
+                        List<String> denied = new ArrayList<>(Arrays.asList(permissions));
+                        denied.removeAll(granted);
+                        showPermissionDeniedDialog(activity, denied);
                         handled = true;
-                        for (String permission : granted) {
+                        for (String permission : denied) {
                             helper.putBoolean2(permission, true);
                         }
                     }
