@@ -1,5 +1,6 @@
-// Stand-in for RxLife (not served by any registry): c(owner) turns a request's Observable into an
-// f_2 that delivers on the main thread and is disposed when the owner's lifecycle is destroyed.
+// Stand-in for RxLife (not served by any registry): toMain(owner) turns a request's Observable into
+// an ObservableLife that delivers on the main thread and is disposed when the owner's lifecycle is
+// destroyed.
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -10,7 +11,7 @@ public final class RxLife {
     private RxLife() {
     }
 
-    public static <T> ObservableConverter<T, f_2<T>> c(LifecycleOwner owner) {
-        return upstream -> new f_2<>(upstream, owner);
+    public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
+        return upstream -> new ObservableLife<>(upstream, owner);
     }
 }

@@ -22,15 +22,14 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import l.f.i.r;
-import l.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpParam;
 
 /**
  * Start screen. It fetches config, decides whether ads run, may show a splash ad, and always ends
@@ -56,9 +55,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void queryConfig() {
-        t request = r.q("api/queryConfigByKey");
-        request.t("key", AppConfig.getConfigKey());
-        ((f_2) request.b(AdConfigModel.class).h(RxLife.c(this))).c(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
+        RxHttpParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AppConfig.getConfigKey());
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }
@@ -222,9 +221,9 @@ public class LauncherActivity extends BaseActivity {
      * stores the app name and per-store codes before the ad rules run.
      */
     private void queryDefaultConfig() {
-        t request = r.q("api/queryConfigByKey");
-        request.t("key", "com.business.card.edit");
-        ((f_2) request.b(AdConfigModel.class).h(RxLife.c(this))).c(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
+        RxHttpParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.business.card.edit");
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }

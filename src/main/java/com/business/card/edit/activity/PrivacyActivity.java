@@ -11,12 +11,11 @@ import com.business.card.edit.loginAndVip.model.ChannelIdConfig;
 import com.business.card.edit.loginAndVip.model.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
-import com.rxjava.rxlife.f_2;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -42,8 +41,8 @@ public class PrivacyActivity extends BaseActivity {
         topBar.setTitle(type == 0 ? "隐私政策" : "用户协议");
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         TextView content = findViewById(R.id.tvContent);
-        ((f_2<PolicyInfoModel>) r.q("api/queryPolicy").t("channelId", ChannelIdConfig.INSTANCE.getValue()).t("type", type)
-                .b(PolicyInfoModel.class).h(RxLife.c(this))).a(model -> {
+        RxHttp.postForm("api/queryPolicy").add("channelId", ChannelIdConfig.INSTANCE.getValue()).add("type", type)
+                .asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(model -> {
             if (model.getCode() != 200) {
                 showErrorTip(content, model.getMsg());
             } else if (model.getObj().getPrivContent().isEmpty()) {

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,9 +76,9 @@ public final class UserManager {
         if (stored == null) {
             return;
         }
-        Observable<ApiModel> login = r.q("api/dologin").t("appid", "").t("username", stored.getUsername())
-                .t("", stored.getPassword()).t("packageName", App.getInstance().getPackageName())
-                .b(ApiModel.class).h(upstream -> upstream);
+        Observable<ApiModel> login = RxHttp.postForm("api/dologin").add("appid", "").add("username", stored.getUsername())
+                .add("", stored.getPassword()).add("packageName", App.getInstance().getPackageName())
+                .asClass(ApiModel.class).to(upstream -> upstream);
         login.observeOn(AndroidSchedulers.mainThread()).subscribe(apiModel -> {
             if (apiModel.getCode() == 200) {
                 User user = apiModel.getObj();

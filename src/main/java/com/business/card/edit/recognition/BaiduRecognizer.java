@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.rxjava.rxlife.RxLife;
 
-import l.f.i.r;
-import l.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpParam;
 
 import org.json.JSONObject;
 
@@ -30,13 +30,13 @@ public class BaiduRecognizer {
         String url = accessTokenAPIUrl;
         String grantType = "client_credentials";
 
-        r.l(url)
-                .t("grant_type", grantType)
-                .t("client_id", appKey)
-                .t("client_secret", appSecret)
-                .e()
-                .h(RxLife.c(lifecycleOwner))
-                .c(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
+        RxHttp.get(url)
+                .add("grant_type", grantType)
+                .add("client_id", appKey)
+                .add("client_secret", appSecret)
+                .asString()
+                .to(RxLife.toMain(lifecycleOwner))
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -133,16 +133,16 @@ public class BaiduRecognizer {
                                            String accessToken, String base64EncodedImage) {
 
         try {
-            t httpRequest = r.q(api);
-            httpRequest.t("access_token", accessToken);
-            httpRequest.t("image", base64EncodedImage);
-            httpRequest.t("baike_num", 10);
-            httpRequest.t("filter_threshold", 0.8);
-            httpRequest.t("language_type", "auto_detect");
+            RxHttpParam httpRequest = RxHttp.postForm(api);
+            httpRequest.add("access_token", accessToken);
+            httpRequest.add("image", base64EncodedImage);
+            httpRequest.add("baike_num", 10);
+            httpRequest.add("filter_threshold", 0.8);
+            httpRequest.add("language_type", "auto_detect");
 
-            httpRequest.e()
-                    .h(RxLife.c(lifecycleOwner))
-                    .c(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
+            httpRequest.asString()
+                    .to(RxLife.toMain(lifecycleOwner))
+                    .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<String>() {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();

@@ -5,8 +5,10 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.f.b.b;
-import l.f.i.r;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cache.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 import okhttp3.OkHttpClient;
 
@@ -26,15 +28,15 @@ public class RxHttpInitializer {
         File cookieStore = new File(externalCacheDir, "RxHttpCookie");
 
         // Connect, read and write timeouts are each 10 seconds.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().cookieJar(new l.f.e.a(cookieStore))
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().cookieJar(new CookieStore(cookieStore))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS);
-        r.p(builder.build());
-        r.s(true, true);
+        RxHttp.init(builder.build());
+        RxHttp.setDebug(true, true);
 
         // 请求缓存的目录、大小与缓存模式
-        l.e_2.h(new File(externalCacheDir, "RxHttpCache"), 100000L, b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        l.e_2.j("time");
+        RxHttpPlugins.setCache(new File(externalCacheDir, "RxHttpCache"), 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

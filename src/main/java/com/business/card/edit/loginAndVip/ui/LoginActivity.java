@@ -12,10 +12,9 @@ import com.business.card.edit.manager.UserManager;
 import com.business.card.edit.util.PasswordEncoder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
-import com.rxjava.rxlife.f_2;
 
 import kotlin.Pair;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -41,9 +40,9 @@ public class LoginActivity extends BaseActivity {
         String account = ((EditText) findViewById(R.id.etAccount)).getText().toString();
         String password = PasswordEncoder.encode(((EditText) findViewById(R.id.etPassword)).getText().toString());
         showLoading("登录中");
-        ((f_2<ApiModel>) r.q("api/dologin").t("appid", "").t("username", account).t("", password)
-                .t("packageName", App.getInstance().getPackageName())
-                .b(ApiModel.class).h(RxLife.c(this))).a(apiModel -> {
+        RxHttp.postForm("api/dologin").add("appid", "").add("username", account).add("", password)
+                .add("packageName", App.getInstance().getPackageName())
+                .asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(apiModel -> {
             hideLoading();
             if (apiModel.getCode() != 200) {
                 showErrorTip(button, apiModel.getMsg());

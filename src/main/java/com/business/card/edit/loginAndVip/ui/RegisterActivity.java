@@ -34,7 +34,6 @@ import com.business.card.edit.loginAndVip.wechatpay.WechatLoginModel;
 import com.business.card.edit.loginAndVip.wechatpay.WechatUserInfo;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -46,8 +45,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l.f.i.r;
-import l.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpParam;
 
 public final class RegisterActivity extends BaseActivity {
    public static final RegisterActivity.Companion companion = new RegisterActivity.Companion((DefaultConstructorMarker)null);
@@ -61,14 +60,14 @@ public final class RegisterActivity extends BaseActivity {
    private final void registerAccount(final String account, final String password) {
       this.showLoading("");
       final String userPassword = PasswordEncoder.encode(password);
-      t request = r.q("api/doRegister");
-      request.t("appid", "");
-      request.t("username", account);
-      request.t("", userPassword);
-      request.t("loginType", "1");
+      RxHttpParam request = RxHttp.postForm("api/doRegister");
+      request.add("appid", "");
+      request.add("username", account);
+      request.add("", userPassword);
+      request.add("loginType", "1");
       Application application = App.getInstance();
-      request.t("packageName", application.getPackageName());
-      ((f_2)request.b(ApiModel.class).h(RxLife.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
+      request.add("packageName", application.getPackageName());
+      request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
          @Override
          public final void accept(ApiModel apiModel) {
             RegisterActivity.this.hideLoading();
@@ -114,15 +113,15 @@ public final class RegisterActivity extends BaseActivity {
 
    private final void registerWechatAccount(final WechatUserInfo userInfo) {
       final String userPassword = PasswordEncoder.encode(userInfo.openid);
-      t request = r.q("api/doRegister");
-      request.t("appid", "");
-      request.t("username", userInfo.openid);
-      request.t("", userPassword);
-      request.t("loginType", "2");
-      request.t("nickName", userInfo.nickname);
+      RxHttpParam request = RxHttp.postForm("api/doRegister");
+      request.add("appid", "");
+      request.add("username", userInfo.openid);
+      request.add("", userPassword);
+      request.add("loginType", "2");
+      request.add("nickName", userInfo.nickname);
       Application application = App.getInstance();
-      request.t("packageName", application.getPackageName());
-      ((f_2)request.b(ApiModel.class).h(RxLife.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
+      request.add("packageName", application.getPackageName());
+      request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
          @Override
          public final void accept(ApiModel apiModel) {
             int code = apiModel.getCode();
@@ -189,13 +188,13 @@ public final class RegisterActivity extends BaseActivity {
 
    private final void loginWithAccount(final String account, String password) {
       final String userPassword = PasswordEncoder.encode(password);
-      t request = r.q("api/dologin");
-      request.t("appid", "");
-      request.t("username", account);
-      request.t("", userPassword);
+      RxHttpParam request = RxHttp.postForm("api/dologin");
+      request.add("appid", "");
+      request.add("username", account);
+      request.add("", userPassword);
       Application application = App.getInstance();
-      request.t("packageName", application.getPackageName());
-      ((f_2)request.b(ApiModel.class).h(RxLife.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
+      request.add("packageName", application.getPackageName());
+      request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
          @Override
          public final void accept(ApiModel apiModel) {
             RegisterActivity.this.hideLoading();
@@ -227,7 +226,7 @@ public final class RegisterActivity extends BaseActivity {
 
    private final void fetchWechatUserInfo(String openid, String accessToken) {
       final String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN", Arrays.copyOf(new Object[]{accessToken, openid}, 2));
-      ((f_2)r.l(url).b(WechatUserInfo.class).h(RxLife.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<WechatUserInfo>() {
+      RxHttp.get(url).asClass(WechatUserInfo.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.functions.Consumer<WechatUserInfo>() {
          @Override
          public final void accept(WechatUserInfo wechatUserInfo) {
             if(wechatUserInfo.errcode != null) {
@@ -252,7 +251,7 @@ public final class RegisterActivity extends BaseActivity {
    private final void requestWechatToken(String code) {
       this.showLoading("");
       String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", Arrays.copyOf(new Object[]{"", "", code}, 3));
-      ((f_2)r.l(url).b(WechatLoginModel.class).h(RxLife.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<WechatLoginModel>() {
+      RxHttp.get(url).asClass(WechatLoginModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.functions.Consumer<WechatLoginModel>() {
          @Override
          public final void accept(WechatLoginModel wechatLoginModel) {
             RegisterActivity activity = RegisterActivity.this;

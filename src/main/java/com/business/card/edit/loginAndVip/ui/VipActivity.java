@@ -11,11 +11,10 @@ import com.business.card.edit.loginAndVip.model.VipGoodsModel;
 import com.business.card.edit.manager.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
-import com.rxjava.rxlife.f_2;
 
 import java.util.List;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 import standin.Billing;
 
 /**
@@ -42,8 +41,8 @@ public class VipActivity extends BaseActivity {
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         showVipState();
         LinearLayout goods = findViewById(R.id.goods);
-        ((f_2<GoodsAnswer>) r.q("api/queryVipGoods").t("appName", getString(R.string.app_name)).t("packageName", getPackageName())
-                .b(GoodsAnswer.class).h(RxLife.c(this))).a(answer -> {
+        RxHttp.postForm("api/queryVipGoods").add("appName", getString(R.string.app_name)).add("packageName", getPackageName())
+                .asClass(GoodsAnswer.class).to(RxLife.toMain(this)).subscribe(answer -> {
             if (answer.code != 200) {
                 showErrorTip(goods, answer.msg);
                 return;

@@ -1,8 +1,8 @@
-// Stand-in for RxHttp's cache settings (not served by any registry): h(dir, maxSize, mode) turns
-// on a file cache of answers in dir, kept under maxSize bytes; j(keys) names parameters left out
-// of the cache key (e.g. a time stamp). l.f.i.t stores every answer and reads one back as its
-// mode says.
-package l;
+// Stand-in for RxHttp's cache settings (not served by any registry): setCache(dir, maxSize, mode)
+// turns on a file cache of answers in dir, kept under maxSize bytes; setExcludeCacheKeys(keys)
+// names parameters left out of the cache key (e.g. a time stamp). RxHttpParam stores every answer
+// and reads one back as its mode says.
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,24 +17,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l.f.b.b;
+import rxhttp.wrapper.cache.CacheMode;
 
-public final class e_2 {
+public final class RxHttpPlugins {
     private static File dir;
     private static long maxSize;
-    private static b mode;
+    private static CacheMode mode;
     private static final Set<String> ignoredKeys = new HashSet<>();
 
-    private e_2() {
+    private RxHttpPlugins() {
     }
 
-    public static synchronized void h(File cacheDir, long maxBytes, b cacheMode) {
+    public static synchronized void setCache(File cacheDir, long maxBytes, CacheMode cacheMode) {
         dir = cacheDir;
         maxSize = maxBytes;
         mode = cacheMode;
     }
 
-    public static synchronized void j(String... keys) {
+    public static synchronized void setExcludeCacheKeys(String... keys) {
         ignoredKeys.addAll(Arrays.asList(keys));
     }
 
@@ -86,7 +86,7 @@ public final class e_2 {
 
     /** The cached answer to use after a failed network call, or null. */
     public static synchronized String readAfterFailure(String key) {
-        if (dir == null || mode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+        if (dir == null || mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
             return null;
         }
         File file = new File(dir, key);

@@ -1,6 +1,6 @@
 // Stand-in for RxHttp's persistent cookie jar (not served by any registry): an okhttp3.CookieJar
 // that keeps the cookies it is given in memory and in one file, read back when it is created.
-package l.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,11 +16,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public final class a implements CookieJar {
+public final class CookieStore implements CookieJar {
     private final File file;
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         load();
     }

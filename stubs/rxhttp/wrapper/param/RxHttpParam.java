@@ -1,7 +1,7 @@
-// Stand-in for RxHttp's request object (not served by any registry): t(key, value) adds a
-// parameter, b(type) reads the answer as JSON into that class (Gson), e() reads it as text. Both
-// run the call on Schedulers.io() once subscribed, through the object's h(converter).
-package l.f.i;
+// Stand-in for RxHttp's request object (not served by any registry): add(key, value) adds a
+// parameter, asClass(type) reads the answer as JSON into that class (Gson), asString() reads it as
+// text. Both run the call on Schedulers.io() once subscribed, through the object's to(converter).
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -20,9 +20,10 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import rxhttp.RxHttpPlugins;
 import standin.AppServer;
 
-public final class t {
+public final class RxHttpParam {
     private static final String TAG = "RxHttp";
     private static final Gson GSON = new Gson();
 
@@ -30,25 +31,25 @@ public final class t {
     private final String url;
     private final List<Map.Entry<String, Object>> params = new ArrayList<>();
 
-    t(String method, String url) {
+    RxHttpParam(String method, String url) {
         this.method = method;
         this.url = url;
     }
 
     /** Adds a parameter; the name is sent as given, even when it is "". */
-    public t t(String key, Object value) {
+    public RxHttpParam add(String key, Object value) {
         params.add(new AbstractMap.SimpleEntry<>(key, value));
         return this;
     }
 
     /** The answer's JSON body parsed into the given class. */
-    public <T> ObservableCall<T> b(Class<T> type) {
+    public <T> ObservableCall<T> asClass(Class<T> type) {
         return new ObservableCall<>(Observable.fromCallable(() -> GSON.fromJson(body(), type))
                 .subscribeOn(Schedulers.io()));
     }
 
     /** The answer's body as text. */
-    public ObservableCall<String> e() {
+    public ObservableCall<String> asString() {
         return new ObservableCall<>(Observable.fromCallable(this::body).subscribeOn(Schedulers.io()));
     }
 
@@ -78,15 +79,15 @@ public final class t {
 
     /** Runs the call; when it fails and the cache mode says so, the cached answer is used. */
     private String body() throws IOException {
-        String cacheKey = l.e_2.key(method, url, params);
+        String cacheKey = RxHttpPlugins.key(method, url, params);
         try {
             String body = fetch();
-            l.e_2.store(cacheKey, body);
+            RxHttpPlugins.store(cacheKey, body);
             return body;
         } catch (IOException e) {
-            String cached = l.e_2.readAfterFailure(cacheKey);
+            String cached = RxHttpPlugins.readAfterFailure(cacheKey);
             if (cached != null) {
-                if (r.debug()) {
+                if (RxHttp.debug()) {
                     Log.d(TAG, "network failed (" + e + "), answering from cache: " + method + " " + url);
                 }
                 return cached;
@@ -97,14 +98,14 @@ public final class t {
 
     private String fetch() throws IOException {
         Request request = request();
-        if (r.debug()) {
+        if (RxHttp.debug()) {
             Log.d(TAG, "--> " + request.method() + " " + request.url() + (params.isEmpty() ? "" : " " + params));
         }
-        try (Response response = r.client().newCall(request).execute()) {
+        try (Response response = RxHttp.client().newCall(request).execute()) {
             ResponseBody responseBody = response.body();
             String body = responseBody == null ? "" : responseBody.string();
-            if (r.debug()) {
-                String shown = r.fullBody() || body.length() <= 1024 ? body : body.substring(0, 1024) + "...";
+            if (RxHttp.debug()) {
+                String shown = RxHttp.fullBody() || body.length() <= 1024 ? body : body.substring(0, 1024) + "...";
                 Log.d(TAG, "<-- " + response.code() + " " + request.url() + " " + shown);
             }
             if (!response.isSuccessful()) {

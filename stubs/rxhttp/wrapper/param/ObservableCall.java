@@ -1,6 +1,7 @@
-// Part of the stand-in for RxHttp (not served by any registry): what b(..) and e() of l.f.i.t
-// give back; h(converter) hands the call's Observable to a converter such as RxLife.c(owner).
-package l.f.i;
+// Part of the stand-in for RxHttp (not served by any registry): what asClass(..) and asString() of
+// RxHttpParam give back; to(converter) hands the call's Observable to a converter such as
+// RxLife.toMain(owner).
+package rxhttp.wrapper.param;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableConverter;
@@ -12,7 +13,7 @@ public final class ObservableCall<T> {
         this.observable = observable;
     }
 
-    public <R> R h(ObservableConverter<T, ? extends R> converter) {
+    public <R> R to(ObservableConverter<T, ? extends R> converter) {
         return converter.apply(observable);
     }
 }

@@ -1,36 +1,36 @@
-// Stand-in for RxHttp's request factory (not served by any registry): q(url) starts a POST form
-// request, l(url) a GET request, p(client) sets the OkHttpClient every request uses, s(..) turns
-// logging of requests and answers on.
-package l.f.i;
+// Stand-in for RxHttp's request factory (not served by any registry): postForm(url) starts a POST
+// form request, get(url) a GET request, init(client) sets the OkHttpClient every request uses,
+// setDebug(..) turns logging of requests and answers on.
+package rxhttp.wrapper.param;
 
 import okhttp3.OkHttpClient;
 
-public final class r {
+public final class RxHttp {
     private static OkHttpClient client;
     private static boolean debug;
     private static boolean fullBody;
 
-    private r() {
+    private RxHttp() {
     }
 
     /** A POST request whose parameters are sent as a form body. */
-    public static t q(String url) {
-        return new t("POST", url);
+    public static RxHttpParam postForm(String url) {
+        return new RxHttpParam("POST", url);
     }
 
     /** A GET request whose parameters are put in the query string. */
-    public static t l(String url) {
-        return new t("GET", url);
+    public static RxHttpParam get(String url) {
+        return new RxHttpParam("GET", url);
     }
 
-    public static void p(OkHttpClient okHttpClient) {
+    public static void init(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
     /** debug: log each request and its answer; fullBody: log whole answers, not their start. */
-    public static void s(boolean debug, boolean fullBody) {
-        r.debug = debug;
-        r.fullBody = fullBody;
+    public static void setDebug(boolean debug, boolean fullBody) {
+        RxHttp.debug = debug;
+        RxHttp.fullBody = fullBody;
     }
 
     static synchronized OkHttpClient client() {

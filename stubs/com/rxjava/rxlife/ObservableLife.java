@@ -1,6 +1,6 @@
-// Stand-in for RxLife's lifecycle-bound Observable (not served by any registry): c(observer) and
-// a(onNext, onError) subscribe; items arrive on the main thread, and the subscription is disposed
-// when the owner's lifecycle reaches ON_DESTROY. Call them on the main thread.
+// Stand-in for RxLife's lifecycle-bound Observable (not served by any registry): subscribe(observer)
+// and subscribe(onNext, onError) subscribe; items arrive on the main thread, and the subscription is
+// disposed when the owner's lifecycle reaches ON_DESTROY. Call them on the main thread.
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.Lifecycle;
@@ -16,16 +16,16 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-public final class f_2<T> {
+public final class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
-    public void c(DisposableObserver<T> observer) {
+    public void subscribe(DisposableObserver<T> observer) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             observer.dispose();
@@ -42,7 +42,7 @@ public final class f_2<T> {
                 .subscribe(observer);
     }
 
-    public Disposable a(Consumer<? super T> next, Consumer<? super Throwable> error) {
+    public Disposable subscribe(Consumer<? super T> next, Consumer<? super Throwable> error) {
         DisposableObserver<T> observer = new DisposableObserver<T>() {
             @Override
             public void onNext(T value) {
@@ -69,7 +69,7 @@ public final class f_2<T> {
             public void onComplete() {
             }
         };
-        c(observer);
+        subscribe(observer);
         return observer;
     }
 }
