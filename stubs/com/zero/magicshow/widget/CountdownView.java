@@ -1,5 +1,5 @@
 // Stand-in for MagicShow's countdown label (not served by any registry): setSecond shows a text;
-// p(seconds) counts down once a second on the main thread, showing the number left, then clears
+// start(seconds) counts down once a second on the main thread, showing the number left, then clears
 // the text and calls the listener.
 package com.zero.magicshow.widget;
 
@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 public class CountdownView extends TextView {
     /** Called when a countdown reaches zero. */
-    public interface c {
-        void a();
+    public interface OnCountdownListener {
+        void onCountdownEnd();
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::tick;
-    private c listener;
+    private OnCountdownListener listener;
     private int left;
 
     public CountdownView(Context context) {
@@ -36,11 +36,11 @@ public class CountdownView extends TextView {
         setText(second);
     }
 
-    public void setListener(c listener) {
+    public void setListener(OnCountdownListener listener) {
         this.listener = listener;
     }
 
-    public void p(int seconds) {
+    public void start(int seconds) {
         handler.removeCallbacks(tick);
         left = seconds;
         setText(String.valueOf(left));
@@ -56,7 +56,7 @@ public class CountdownView extends TextView {
         }
         setText("");
         if (listener != null) {
-            listener.a();
+            listener.onCountdownEnd();
         }
     }
 

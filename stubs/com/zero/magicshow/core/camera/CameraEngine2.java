@@ -1,7 +1,7 @@
 // Stand-in for MagicShow's camera engine (not served by any registry; a camera is a device):
-// l(..) "focuses" and calls back when done, x(on) switches the flash (only the back camera has
-// one), y() takes a picture: a bitmap of the preview's size filled with its frame colour, handed
-// to the take-photo listener.
+// focusOnTouch(..) "focuses" and calls back when done, setFlashOn(on) switches the flash (only
+// the back camera has one), takePhoto() takes a picture: a bitmap of the preview's size filled with
+// its frame colour, handed to the take-photo listener.
 package com.zero.magicshow.core.camera;
 
 import android.graphics.Bitmap;
@@ -9,9 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zero.magicshow.core.widget.MagicCameraView2;
-
-import g.i.a.f.a.c;
-import g.i.a.g.a.a.f_2;
 
 public final class CameraEngine2 {
     /** How long a focus takes before its callback runs. */
@@ -23,7 +20,7 @@ public final class CameraEngine2 {
     private final MagicCameraView2 view;
     private boolean backCamera = true;
     private boolean flashOn;
-    private c takePhotoListener;
+    private TakePhotoListener takePhotoListener;
 
     public CameraEngine2(MagicCameraView2 view) {
         this.view = view;
@@ -40,31 +37,31 @@ public final class CameraEngine2 {
         }
     }
 
-    public void setTakePhotoListener(c listener) {
+    public void setTakePhotoListener(TakePhotoListener listener) {
         takePhotoListener = listener;
     }
 
     /** Focuses on (x, y) of a view of the given size, then calls back on the main thread. */
-    public void l(int viewWidth, int viewHeight, float x, float y, f_2 callback) {
+    public void focusOnTouch(int viewWidth, int viewHeight, float x, float y, FocusCallback callback) {
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).postDelayed(callback::a, FOCUS_MILLIS);
+            new Handler(Looper.getMainLooper()).postDelayed(callback::onFocusFinished, FOCUS_MILLIS);
         }
     }
 
     /** Turns the flash on or off; returns the flash state now in force. */
-    public boolean x(boolean on) {
+    public boolean setFlashOn(boolean on) {
         flashOn = on && backCamera;
         return flashOn;
     }
 
     /** Takes a picture and hands it to the take-photo listener. */
-    public void y() {
+    public void takePhoto() {
         int width = view.getWidth() > 0 ? view.getWidth() : DEFAULT_WIDTH;
         int height = view.getHeight() > 0 ? view.getHeight() : DEFAULT_HEIGHT;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(MagicCameraView2.FRAME_COLOR);
         if (takePhotoListener != null) {
-            takePhotoListener.a(bitmap);
+            takePhotoListener.onTakePhoto(bitmap);
         }
     }
 }

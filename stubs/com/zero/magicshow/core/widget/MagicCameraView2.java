@@ -10,8 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.zero.magicshow.core.camera.CameraEngine2;
-
-import g.i.a.f.a.c;
+import com.zero.magicshow.core.camera.TakePhotoListener;
 
 public class MagicCameraView2 extends SurfaceView implements SurfaceHolder.Callback {
     /** The colour of the stand-in preview frame (no camera delivers frames here). */
@@ -39,7 +38,7 @@ public class MagicCameraView2 extends SurfaceView implements SurfaceHolder.Callb
         engine.setBackCamera(back);
     }
 
-    public void setTakePhotoListener(c listener) {
+    public void setTakePhotoListener(TakePhotoListener listener) {
         engine.setTakePhotoListener(listener);
     }
 
@@ -48,7 +47,7 @@ public class MagicCameraView2 extends SurfaceView implements SurfaceHolder.Callb
     }
 
     /** Switches between the back and the front camera; returns whether the back one was used before. */
-    public boolean n() {
+    public boolean switchCamera() {
         boolean wasBack = engine.isBackCamera();
         engine.setBackCamera(!wasBack);
         drawFrame();

@@ -18,9 +18,11 @@ import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.MediaPickerResult
 import com.doris.media.picker.result.contract.MediaPickerContract
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
+import com.zero.magicshow.core.camera.FocusCallback
+import com.zero.magicshow.core.camera.TakePhotoListener
 import com.zero.magicshow.core.widget.MagicCameraView2
 import com.zero.magicshow.widget.CountdownView
-import g.e.a.t
+import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_camera.*
@@ -79,7 +81,7 @@ class CameraActivity : BaseActivity() {
 
     private fun initCameraState() {
         mSpUtils = PreferencesHelper(this, spName)
-        sizeType = mSpUtils.getInt2(sizeKey, sizeType)
+        sizeType = mSpUtils.getInt(sizeKey, sizeType)
         // sizeType is 0 for 9:16, 2 for 3:4 and 3 for 1:1. Any other saved value leaves the layout
         // as inflated.
         when (sizeType) {
@@ -94,7 +96,7 @@ class CameraActivity : BaseActivity() {
             }
         }
 
-        countdown = mSpUtils.getInt2(countdownKey, countdown)
+        countdown = mSpUtils.getInt(countdownKey, countdown)
         // toggleCountdown only ever stores 0 or 3, so the label is shown only for the 3-second
         // setting.
         if (countdown == 3) {
@@ -104,18 +106,18 @@ class CameraActivity : BaseActivity() {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // Touches before the camera view exists are ignored.
                 if (cameraView == null) return@setOnTouchListener false
-                camera_focus_view.setTouchFoucusRect(event.x, event.y)
+                camera_focus_view.setTouchFocusRect(event.x, event.y)
 
                 // 聚焦/调整 对焦的放心
                 cameraView?.cameraEngine2?.let { cameraEngine ->
-                    cameraEngine.l(
+                    cameraEngine.focusOnTouch(
                         camera_focus_view.width,
                         camera_focus_view.height,
                         event.x,
                         event.y,
-                        object : g.i.a.g.a.a.f_2 {
-                            override fun a() {
-                                camera_focus_view.disDrawTouchFocusRect()
+                        object : FocusCallback {
+                            override fun onFocusFinished() {
+                                camera_focus_view.clearTouchFocusRect()
                             }
                         })
                 }
@@ -127,10 +129,10 @@ class CameraActivity : BaseActivity() {
 
     private fun hasPermissions(): Boolean {
         // CAMERA must pass, and either storage permission is enough alongside it.
-        return t.d(
+        return XXPermissions.isGranted(
             this,
             Manifest.permission.CAMERA
-        ) && (t.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || t.d(
+        ) && (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || XXPermissions.isGranted(
             this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ))
@@ -148,9 +150,9 @@ class CameraActivity : BaseActivity() {
         // or NaN.
         cameraView?.setRatio(fl_camera.height.toFloat() / fl_camera.width)
         // The back camera is used when nothing has been saved yet.
-        cameraView?.setIsBackCamera(mSpUtils.getBoolean2(backCameraKey, true))
-        cameraView?.setTakePhotoListener(object : g.i.a.f.a.c {
-            override fun a(bitmap: Bitmap) {
+        cameraView?.setIsBackCamera(mSpUtils.getBoolean(backCameraKey, true))
+        cameraView?.setTakePhotoListener(object : TakePhotoListener {
+            override fun onTakePhoto(bitmap: Bitmap) {
                 // View changes are wrapped in runOnUiThread so they reach the UI thread whichever
                 // thread delivers the bitmap. The save between them stays on the calling thread.
                 runOnUiThread {
@@ -206,9 +208,9 @@ class CameraActivity : BaseActivity() {
             }
             toggleCountdown()
         }
-        cdv_camera_countdown.setListener(object : CountdownView.c {
-            override fun a() {
-                cameraView?.cameraEngine2?.y()
+        cdv_camera_countdown.setListener(object : CountdownView.OnCountdownListener {
+            override fun onCountdownEnd() {
+                cameraView?.cameraEngine2?.takePhoto()
             }
         })
         qib_flash.setOnClickListener { v ->
@@ -295,7 +297,7 @@ class CameraActivity : BaseActivity() {
                 // preference.
                 if (sizeType == 0) return
                 sizeType = 0
-                mSpUtils.putInt2(sizeKey, sizeType)
+                mSpUtils.putInt(sizeKey, sizeType)
                 applyPortraitRatio()
             }
 
@@ -313,7 +315,7 @@ class CameraActivity : BaseActivity() {
                 action.dismiss()
                 if (sizeType == 2) return
                 sizeType = 2
-                mSpUtils.putInt2(sizeKey, sizeType)
+                mSpUtils.putInt(sizeKey, sizeType)
                 applyRatio(3, 4, R.mipmap.ic_camera_size2)
             }
 
@@ -331,7 +333,7 @@ class CameraActivity : BaseActivity() {
                 action.dismiss()
                 if (sizeType == 3) return
                 sizeType = 3
-                mSpUtils.putInt2(sizeKey, sizeType)
+                mSpUtils.putInt(sizeKey, sizeType)
                 applyRatio(1, 1, R.mipmap.ic_camera_size3)
             }
 
@@ -370,15 +372,15 @@ class CameraActivity : BaseActivity() {
         if (qib_flash.isSelected) {
             qib_flash.performClick()
         }
-        val isBackCamera = cameraView?.n() ?: false
+        val isBackCamera = cameraView?.switchCamera() ?: false
         // The opposite of the current facing is saved, so the next camera view opens on the other
         // side.
-        mSpUtils.putBoolean2(backCameraKey, !isBackCamera)
+        mSpUtils.putBoolean(backCameraKey, !isBackCamera)
     }
 
     private fun toggleFlashMode() {
         qib_flash.isSelected =
-            cameraView?.cameraEngine2?.x(!qib_flash.isSelected) ?: false
+            cameraView?.cameraEngine2?.setFlashOn(!qib_flash.isSelected) ?: false
         qib_flash.setImageResource(
             if (qib_flash.isSelected) R.mipmap.ic_camera_flash_on else R.mipmap.ic_camera_flash_off
         )
@@ -388,9 +390,9 @@ class CameraActivity : BaseActivity() {
         // Stays disabled until the photo callback re-enables it.
         qib_take_photo.isClickable = false
         if (countdown > 0)
-            cdv_camera_countdown.p(countdown)
+            cdv_camera_countdown.start(countdown)
         else
-            cameraView?.cameraEngine2?.y()
+            cameraView?.cameraEngine2?.takePhoto()
     }
 
     // 在3秒倒计时与关闭之间切换
@@ -402,7 +404,7 @@ class CameraActivity : BaseActivity() {
             countdown = 0
             cdv_camera_countdown.setSecond("")
         }
-        mSpUtils.putInt2(countdownKey, countdown)
+        mSpUtils.putInt(countdownKey, countdown)
     }
 
     companion object {

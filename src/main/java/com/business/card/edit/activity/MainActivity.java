@@ -16,6 +16,7 @@ import com.business.card.edit.fragment.MineFragment;
 import com.business.card.edit.fragment.ToolsFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.zero.magicshow.core.ActivityHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -95,7 +96,7 @@ public final class MainActivity extends BaseActivity {
     protected void init() {
         // Fades in over the launcher, which closes itself with no animation.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        g.i.a.f.b.a.a = this;
+        ActivityHolder.activity = this;
         // Tabs are built before the pager is created and attached.
         initTabs();
         initPager();

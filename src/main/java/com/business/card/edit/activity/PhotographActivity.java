@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 @SuppressLint({"ClickableViewAccessibility"})
-public final class PhotographActivity extends BaseActivity implements Camera2Helper.SavePictureListner {
+public final class PhotographActivity extends BaseActivity implements Camera2Helper.SavePictureListener {
     public static final Launcher launcher = new Launcher(null);
     private Camera2Helper camera2Helper;
     // Stays 1 when the starting intent has no "TYPE" extra.
@@ -59,7 +59,7 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
         Camera2Helper helper = this.camera2Helper;
 
         // After takePic, results come back through onSavePictureSuccess or onSavePictureFail.
-        helper.setSavePictureListner(this);
+        helper.setSavePictureListener(this);
         ((CameraFocusView)this.findCachedView(ResourceIds.cameraFocusView)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
@@ -67,7 +67,7 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
                 // 0 is MotionEvent.ACTION_DOWN, so only the first touch of a gesture starts a
                 // focus; moves and lifts are ignored.
                 if(event.getAction() == 0) {
-                    ((CameraFocusView)PhotographActivity.this.findCachedView(ResourceIds.cameraFocusView)).setTouchFoucusRect(event.getX(), event.getY());
+                    ((CameraFocusView)PhotographActivity.this.findCachedView(ResourceIds.cameraFocusView)).setTouchFocusRect(event.getX(), event.getY());
                     // Hides the drawn focus rectangle once focusing has finished
                     final class FocusCallback extends Lambda<Unit> implements Function0<Unit> {
                         FocusCallback() {
@@ -81,7 +81,7 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
                         }
 
                         public final void clearFocusRect() {
-                            ((CameraFocusView)PhotographActivity.this.findCachedView(ResourceIds.cameraFocusView)).disDrawTouchFocusRect();
+                            ((CameraFocusView)PhotographActivity.this.findCachedView(ResourceIds.cameraFocusView)).clearTouchFocusRect();
                         }
                     }
                     FocusCallback callback = new FocusCallback();

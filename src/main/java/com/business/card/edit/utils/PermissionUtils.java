@@ -5,7 +5,8 @@ import android.app.Activity;
 import com.business.card.edit.App;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import g.e.a.t;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,15 +25,15 @@ public class PermissionUtils {
     }
 
     /**
-     * Returns null as soon as a permission earlier recorded as denied also fails t.d. Otherwise it
+     * Returns null as soon as a permission earlier recorded as denied also fails XXPermissions.isGranted. Otherwise it
      * returns the store named "permissions", with an empty or null list passing straight through.
      */
     private static PreferencesHelper checkPermissions(String... permissions) {
         PreferencesHelper helper = new PreferencesHelper(App.getInstance(), "permissions");
         if (permissions != null && permissions.length > 0) {
             for (String permission : permissions) {
-                if (helper.getBoolean2(permission, false)) {
-                    if (!t.d(App.getInstance(), permission)) {
+                if (helper.getBoolean(permission, false)) {
+                    if (!XXPermissions.isGranted(App.getInstance(), permission)) {
                         return null;
                     }
                 }
@@ -55,15 +56,15 @@ public class PermissionUtils {
             showPermissionDeniedDialog(activity, Arrays.asList(permissions));
             return;
         }
-        final t request = t.k(activity);
-        request.f(permissions);
-        request.g(new g.e.a.e_2() {
+        final XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
             // Ensures only the first of the two callbacks shows the dialog and records the list,
             // per request.
             boolean handled = false;
 
             @Override
-            public void b(List<String> granted, boolean all) {
+            public void onGranted(List<String> granted, boolean all) {
                 // On a partial grant, the requested permissions missing from the list received
                 // here are what goes to the dialog and gets marked in the store.
                 if (all) {
@@ -77,19 +78,19 @@ public class PermissionUtils {
                         showPermissionDeniedDialog(activity, denied);
                         handled = true;
                         for (String permission : denied) {
-                            helper.putBoolean2(permission, true);
+                            helper.putBoolean(permission, true);
                         }
                     }
                 }
             }
 
             @Override
-            public void a(List<String> denied, boolean never) {
+            public void onDenied(List<String> denied, boolean never) {
                 if (!handled) {
                     showPermissionDeniedDialog(activity, denied);
                     handled = true;
                     for (String permission : denied) {
-                        helper.putBoolean2(permission, true);
+                        helper.putBoolean(permission, true);
                     }
                 }
             }
@@ -97,7 +98,7 @@ public class PermissionUtils {
     }
 
     /**
-     * "No" only closes the dialog. "Yes" closes it and hands the list to t.h.
+     * "No" only closes the dialog. "Yes" closes it and hands the list to XXPermissions.startPermissionActivity.
      */
     private static void showPermissionDeniedDialog(final Activity activity, final List<String> denied) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
@@ -105,7 +106,7 @@ public class PermissionUtils {
                 .addAction("否", (dialog, index) -> dialog.dismiss())
                 .addAction("是", (dialog, index) -> {
                     dialog.dismiss();
-                    t.h(activity, denied);
+                    XXPermissions.startPermissionActivity(activity, denied);
                 }).show();
     }
 }

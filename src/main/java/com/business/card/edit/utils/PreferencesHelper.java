@@ -27,15 +27,15 @@ public class PreferencesHelper {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public int getInt2(String id, int defValue) {
+    public int getInt(String id, int defValue) {
         return getPreferences().getInt(id, defValue);
     }
 
-    public boolean getBoolean2(String id, boolean defValue) {
+    public boolean getBoolean(String id, boolean defValue) {
         return getPreferences().getBoolean(id, defValue);
     }
 
-    public void putInt2(String id, int value) {
+    public void putInt(String id, int value) {
         getEditor().putInt(id, value).apply();
     }
 
@@ -43,7 +43,7 @@ public class PreferencesHelper {
      * apply() writes to disk asynchronously, but a read right afterwards in the same process
      * already sees the value.
      */
-    public void putBoolean2(String id, boolean value) {
+    public void putBoolean(String id, boolean value) {
         getEditor().putBoolean(id, value).apply();
     }
 

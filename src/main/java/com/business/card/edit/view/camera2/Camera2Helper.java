@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function0;
  * Camera2 preview, touch focus and JPEG capture on a thread of its own.
  */
 public class Camera2Helper implements TextureView.SurfaceTextureListener {
-    public interface SavePictureListner {
+    public interface SavePictureListener {
         void onSavePictureSuccess(String path);
 
         void onSavePictureFail();
@@ -46,7 +46,7 @@ public class Camera2Helper implements TextureView.SurfaceTextureListener {
     private final TextureView textureView;
     private final HandlerThread thread = new HandlerThread("Camera2Helper");
     private final Handler handler;
-    private SavePictureListner listener;
+    private SavePictureListener listener;
     private CameraCharacteristics characteristics;
     private CameraDevice camera;
     private CameraCaptureSession session;
@@ -124,7 +124,7 @@ public class Camera2Helper implements TextureView.SurfaceTextureListener {
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 
-    public void setSavePictureListner(SavePictureListner listener) {
+    public void setSavePictureListener(SavePictureListener listener) {
         this.listener = listener;
     }
 

@@ -18,13 +18,13 @@ public class CameraFocusView extends View {
         paint.setColor(Color.WHITE);
     }
 
-    public void setTouchFoucusRect(float x, float y) {
+    public void setTouchFocusRect(float x, float y) {
         float half = 36 * getResources().getDisplayMetrics().density;
         rect = new RectF(x - half, y - half, x + half, y + half);
         invalidate();
     }
 
-    public void disDrawTouchFocusRect() {
+    public void clearTouchFocusRect() {
         rect = null;
         invalidate();
     }

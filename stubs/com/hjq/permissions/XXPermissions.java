@@ -1,8 +1,8 @@
-// Stand-in for XXPermissions (not served by any registry): d(..) tells whether a permission is
-// granted; k(activity).f(permissions).g(callback) asks Android for the missing ones through the
-// activity's ActivityResultRegistry and reports what checkSelfPermission then says; h(..) opens
-// this app's page in the system settings.
-package g.e.a;
+// Stand-in for XXPermissions (not served by any registry): isGranted(..) tells whether a permission
+// is granted; with(activity).permission(permissions).request(callback) asks Android for the missing
+// ones through the activity's ActivityResultRegistry and reports what checkSelfPermission then
+// says; startPermissionActivity(..) opens this app's page in the system settings.
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,25 +21,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class t {
+public final class XXPermissions {
     private static final AtomicInteger requestCount = new AtomicInteger();
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private t(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static boolean d(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static t k(Activity activity) {
-        return new t(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public t f(String... names) {
+    public XXPermissions permission(String... names) {
         for (String name : names) {
             if (!permissions.contains(name)) {
                 permissions.add(name);
@@ -49,18 +49,18 @@ public final class t {
     }
 
     /** The activity must be an androidx ComponentActivity (every screen of the app is). */
-    public void g(e_2 callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (!d(activity, permission)) {
+            if (!isGranted(activity, permission)) {
                 missing.add(permission);
             }
         }
         if (missing.isEmpty()) {
-            callback.b(new ArrayList<>(permissions), true);
+            callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
-        String key = "g.e.a.t#" + requestCount.incrementAndGet();
+        String key = "XXPermissions#" + requestCount.incrementAndGet();
         @SuppressWarnings("unchecked")
         ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(key,
@@ -72,12 +72,12 @@ public final class t {
     }
 
     /** Reads each permission's state anew, so the system's own record decides the answer. */
-    private void report(e_2 callback) {
+    private void report(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         boolean never = false;
         for (String permission : permissions) {
-            if (d(activity, permission)) {
+            if (isGranted(activity, permission)) {
                 granted.add(permission);
             } else {
                 denied.add(permission);
@@ -87,15 +87,15 @@ public final class t {
             }
         }
         if (!granted.isEmpty()) {
-            callback.b(granted, denied.isEmpty());
+            callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.a(denied, never);
+            callback.onDenied(denied, never);
         }
     }
 
     /** Opens this app's details page in the system settings, where permissions are switched. */
-    public static void h(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
