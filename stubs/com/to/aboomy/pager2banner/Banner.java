@@ -63,14 +63,14 @@ public class Banner extends FrameLayout {
     }
 
     /** Auto play on or off. */
-    public Banner w(boolean autoPlay) {
+    public Banner setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         restart();
         return this;
     }
 
     /** Shows the indicator at the bottom centre of the banner. */
-    public Banner y(IndicatorView indicatorView) {
+    public Banner setIndicator(IndicatorView indicatorView) {
         if (indicator != null) {
             removeView(indicator);
         }
@@ -85,20 +85,20 @@ public class Banner extends FrameLayout {
     }
 
     /** Page orientation: ViewPager2.ORIENTATION_HORIZONTAL (0) or ORIENTATION_VERTICAL (1). */
-    public Banner B(int orientation) {
+    public Banner setOrientation(int orientation) {
         viewPager2.setOrientation(orientation);
         return this;
     }
 
     /** Milliseconds between two automatic page turns. */
-    public Banner F(long intervalMillis) {
+    public Banner setAutoTurningTime(long intervalMillis) {
         interval = intervalMillis;
         restart();
         return this;
     }
 
     /** Insets the pages by these margins (px) at the start and end, so the neighbours show there. */
-    public Banner D(int left, int right) {
+    public Banner setPageMargin(int left, int right) {
         RecyclerView pages = (RecyclerView) viewPager2.getChildAt(0);
         if (viewPager2.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
             pages.setPadding(left, 0, right, 0);
@@ -110,12 +110,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner r(ViewPager2.PageTransformer transformer) {
+    public Banner setPageTransformer(ViewPager2.PageTransformer transformer) {
         viewPager2.setPageTransformer(transformer);
         return this;
     }
 
-    public Banner C(ViewPager2.OnPageChangeCallback callback) {
+    public Banner registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
         viewPager2.registerOnPageChangeCallback(callback);
         return this;
     }

@@ -37,47 +37,47 @@ public class IndicatorView extends View {
     }
 
     /** Radius of the dots, in dp. */
-    public IndicatorView o(float radiusDp) {
+    public IndicatorView setIndicatorRadius(float radiusDp) {
         radius = radiusDp * density;
         requestLayout();
         return this;
     }
 
     /** Gap between two dots, in dp. */
-    public IndicatorView n(float spacingDp) {
+    public IndicatorView setIndicatorSpacing(float spacingDp) {
         spacing = spacingDp * density;
         requestLayout();
         return this;
     }
 
     /** How many times its height the selected dot is wide (styles other than 0). */
-    public IndicatorView q(float factor) {
+    public IndicatorView setIndicatorRatio(float factor) {
         selectedWidthFactor = factor;
         requestLayout();
         return this;
     }
 
     /** Radius of the selected dot, in dp. */
-    public IndicatorView p(float radiusDp) {
+    public IndicatorView setIndicatorSelectedRadius(float radiusDp) {
         selectedRadius = radiusDp * density;
         requestLayout();
         return this;
     }
 
-    /** 0: all round dots; any other value: the selected dot is a pill (see q). */
-    public IndicatorView s(int indicatorStyle) {
+    /** 0: all round dots; any other value: the selected dot is a pill (see setIndicatorRatio). */
+    public IndicatorView setIndicatorStyle(int indicatorStyle) {
         style = indicatorStyle;
         requestLayout();
         return this;
     }
 
-    public IndicatorView m(int color) {
+    public IndicatorView setIndicatorColor(int color) {
         normalColor = color;
         invalidate();
         return this;
     }
 
-    public IndicatorView r(int color) {
+    public IndicatorView setIndicatorSelectorColor(int color) {
         selectedColor = color;
         invalidate();
         return this;

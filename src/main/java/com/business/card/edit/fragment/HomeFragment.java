@@ -1,6 +1,7 @@
 package com.business.card.edit.fragment;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.saeed.infiniteflow.lib.FlowPageTransformer;
 import com.to.aboomy.pager2banner.Banner;
 import com.to.aboomy.pager2banner.IndicatorView;
 
@@ -77,27 +79,27 @@ public final class HomeFragment extends BaseTabFragment {
         ((QMUITopBarLayout) _$_findCachedViewById(ResourceIds.topBar)).setBackgroundColor(ContextCompat.getColor(appContext, R.color.no));
         final Activity currentActivity = this.hostActivity;
         IndicatorView indicator = new IndicatorView(currentActivity);
-        indicator.o(1.0F);
-        indicator.n(2.0F);
-        indicator.q(3.0F);
-        indicator.p(2.0F);
-        indicator.s(4);
-        indicator.m(-7829368);
-        indicator.r(-1);
+        indicator.setIndicatorRadius(1.0F);
+        indicator.setIndicatorSpacing(2.0F);
+        indicator.setIndicatorRatio(3.0F);
+        indicator.setIndicatorSelectedRadius(2.0F);
+        indicator.setIndicatorStyle(4);
+        indicator.setIndicatorColor(Color.GRAY);
+        indicator.setIndicatorSelectorColor(Color.WHITE);
         Banner bannerView = (Banner) this._$_findCachedViewById(ResourceIds.banner);
-        bannerView.w(false);
-        bannerView.y(indicator);
-        bannerView.B(0);
-        bannerView.F(800L);
-        bannerView.D(DensityUtils.dp2px(10.0f), DensityUtils.dp2px(10.0f));
+        bannerView.setAutoPlay(false);
+        bannerView.setIndicator(indicator);
+        bannerView.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        bannerView.setAutoTurningTime(800L);
+        bannerView.setPageMargin(DensityUtils.dp2px(10.0f), DensityUtils.dp2px(10.0f));
         Banner banner = (Banner) this._$_findCachedViewById(ResourceIds.banner);
         int orientation = banner.getViewPager2().getOrientation();
         // The transformer is given the orientation read from the banner's own ViewPager2 rather
         // than a fixed value.
-        com.saeed.infiniteflow.lib.b pageTransformer = new com.saeed.infiniteflow.lib.b(orientation, 0.25F, 0.0F, 1.0F, 0.0F);
+        FlowPageTransformer pageTransformer = new FlowPageTransformer(orientation, 0.25F, 0.0F, 1.0F, 0.0F);
 
-        bannerView.r(pageTransformer);
-        bannerView.C(new PageLogger());
+        bannerView.setPageTransformer(pageTransformer);
+        bannerView.registerOnPageChangeCallback(new PageLogger());
         // The adapter starts with an empty list; the banner images from HomeBannerUtils are handed
         // to it on the next line.
         final BaseQuickAdapter<Integer, BaseViewHolder> bannerAdapter = new BannerAdapter(new ArrayList<Integer>());

@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import standin.MediaScanner;
+
 public class BitmapUtils {
 
     private static final String TAG;
@@ -139,7 +141,7 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         String imgPath = file.getAbsolutePath();
-        g.b.a.a.h.a.h(context, imgPath);
+        MediaScanner.scanFile(context, imgPath);
         logDebug("saveBitmap(): ", imgPath);
         return imgPath;
     }

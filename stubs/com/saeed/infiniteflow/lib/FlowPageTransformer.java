@@ -8,14 +8,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-public class b implements ViewPager2.PageTransformer {
+public class FlowPageTransformer implements ViewPager2.PageTransformer {
     private final int orientation;
     private final float scaleStep;
     private final float alphaStep;
     private final float overlap;
     private final float rotation;
 
-    public b(int orientation, float scaleStep, float alphaStep, float overlap, float rotation) {
+    public FlowPageTransformer(int orientation, float scaleStep, float alphaStep, float overlap, float rotation) {
         this.orientation = orientation;
         this.scaleStep = scaleStep;
         this.alphaStep = alphaStep;

@@ -1,15 +1,15 @@
-// Stand-in for a media helper of a shrunk library (not served by any registry): h(context, path)
+// Stand-in for a library's media helper (not served by any registry): scanFile(context, path)
 // tells the gallery about a picture just saved, through the system's media scanner.
-package g.b.a.a.h;
+package standin;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
 
-public final class a {
-    private a() {
+public final class MediaScanner {
+    private MediaScanner() {
     }
 
-    public static void h(Context context, String path) {
+    public static void scanFile(Context context, String path) {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 }
