@@ -347,10 +347,10 @@ class CameraActivity : BaseActivity() {
         // string below is "w:h". Keep both in step when adding a size.
         cameraView?.setRatio(h.toFloat() / w)
         val params = fl_camera_container.layoutParams as ConstraintLayout.LayoutParams
-        params.topToTop = 0
-        params.bottomToBottom = 0
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         params.dimensionRatio = "$w:$h"
-        params.height = 0
+        params.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         fl_camera_container.layoutParams = params
         iv_camera_size.setImageResource(pic)
     }
@@ -358,10 +358,10 @@ class CameraActivity : BaseActivity() {
     private fun applyPortraitRatio() {
         cameraView?.setRatio(16f / 9)
         val params = fl_camera_container.layoutParams as ConstraintLayout.LayoutParams
-        params.topToTop = 0
-        params.bottomToBottom = -1
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         params.dimensionRatio = "9:16"
-        params.height = 0
+        params.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         fl_camera_container.layoutParams = params
         iv_camera_size.setImageResource(R.mipmap.ic_camera_size1)
     }

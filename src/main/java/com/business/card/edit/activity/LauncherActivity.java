@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -191,7 +192,7 @@ public class LauncherActivity extends BaseActivity {
             @Override
             public void onSplashRenderSuccess(CSJSplashAd splashAd) {
                 if (splashAd != null) {
-                    LauncherActivity.this.mSplashContainer.setVisibility(0);
+                    LauncherActivity.this.mSplashContainer.setVisibility(View.VISIBLE);
                     splashAd.showSplashView(LauncherActivity.this.mSplashContainer);
                     splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                         @Override
@@ -314,7 +315,7 @@ public class LauncherActivity extends BaseActivity {
     @Override
     protected void init() {
         // Brought to front while the task already runs: just close
-        if ((getIntent().getFlags() & 4194304) != 0) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }

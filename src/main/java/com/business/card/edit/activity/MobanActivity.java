@@ -460,8 +460,7 @@ public final class MobanActivity extends BaseActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.rv);
-        // 0 is LinearLayoutManager.HORIZONTAL, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity, LinearLayoutManager.HORIZONTAL, false));
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(ResourceIds.rv);
         recyclerView2.setAdapter(this.adapter);
         // Registered during init, so the launcher exists before the logo button can be clicked.

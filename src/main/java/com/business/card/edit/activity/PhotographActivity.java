@@ -64,9 +64,8 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 Intrinsics.checkNotNullExpressionValue(event, "event");
-                // 0 is MotionEvent.ACTION_DOWN, so only the first touch of a gesture starts a
-                // focus; moves and lifts are ignored.
-                if(event.getAction() == 0) {
+                // Only the first touch of a gesture starts a focus; moves and lifts are ignored.
+                if(event.getAction() == MotionEvent.ACTION_DOWN) {
                     ((CameraFocusView)PhotographActivity.this.findCachedView(ResourceIds.cameraFocusView)).setTouchFocusRect(event.getX(), event.getY());
                     // Hides the drawn focus rectangle once focusing has finished
                     final class FocusCallback extends Lambda<Unit> implements Function0<Unit> {

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.business.card.edit.R;
 import com.business.card.edit.manager.UserManager;
 import com.business.card.edit.loginAndVip.model.User;
@@ -108,14 +109,13 @@ public class CustomerServiceHelper {
                         .into(imageView);
             }
 
-            // The caller supplies its own placeholder and error resources. Integer.MIN_VALUE is
-            // the value of Glide's Target.SIZE_ORIGINAL.
+            // The caller supplies its own placeholder and error resources.
             @Override
             public void loadImage(ImageView imageView, Object imagePath, int errorImage, int placeholderImage) {
                 // 按原始尺寸加载
                 Glide.with(imageView.getContext())
                         .load(imagePath)
-                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .placeholder(placeholderImage)
                         .error(errorImage)
                         .into(imageView);

@@ -127,7 +127,7 @@ public final class HomeFragment extends BaseTabFragment {
         RecyclerView rv2 = (RecyclerView) this._$_findCachedViewById(ResourceIds.rv);
         rv2.setAdapter(mAdapter);
         ((RecyclerView) this._$_findCachedViewById(ResourceIds.rv)).addItemDecoration(new DividerItemDecoration(this.hostActivity,
-                0, DensityUtils.dp2px(15.0f), ContextCompat.getColor(this.appContext, R.color.no)));
+                LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(15.0f), ContextCompat.getColor(this.appContext, R.color.no)));
 
         ((QMUIAlphaImageButton) _$_findCachedViewById(ResourceIds.addButton)).setOnClickListener(
                 new View.OnClickListener() {

@@ -238,18 +238,18 @@ public final class MineFragment extends BaseTabFragment {
 
                     // The new state comes from AdManager, not from the tapped icon. The icon id
                     // passed with the position is the one for the new state, so the next tap still
-                    // matches a notice id. Toast duration 0 is Toast.LENGTH_SHORT.
+                    // matches a notice id.
                     if (AdManager.isNoticeOn()) {
                         menuAdapter.setData(position, R.mipmap.icon_set_notice_close);
                         AdManager.setNoticeOn(false);
                         activity = MineFragment.this.requireActivity();
-                        toast = Toast.makeText(activity, "个性化推荐已关闭", 0);
+                        toast = Toast.makeText(activity, "个性化推荐已关闭", Toast.LENGTH_SHORT);
                         toast.show();
                     } else {
                         menuAdapter.setData(position, R.mipmap.icon_set_notice_open);
                         AdManager.setNoticeOn(true);
                         activity = MineFragment.this.requireActivity();
-                        toast = Toast.makeText(activity, "个性化推荐已开启", 0);
+                        toast = Toast.makeText(activity, "个性化推荐已开启", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 }

@@ -2,6 +2,7 @@ package com.business.card.edit.util;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -71,9 +72,9 @@ public final class WechatLogin {
         if (current == null) {
             return;
         }
-        if (errCode == 0 && code != null) {
+        if (errCode == BaseResp.ErrCode.ERR_OK && code != null) {
             current.onSuccess(code);
-        } else if (errCode == -2) {
+        } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             current.onCancel();
         } else {
             current.onError();

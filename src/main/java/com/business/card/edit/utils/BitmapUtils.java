@@ -77,22 +77,22 @@ public class BitmapUtils {
     }
 
     /**
-     * Orientation values 6, 3 and 8 map to 90, 180 and 270 degrees. Any other value, and a read
-     * error, give 0.
+     * The EXIF orientations rotated by 90, 180 and 270 degrees give those degrees. Any other value,
+     * and a read error, give 0.
      */
     public static int readExifRotation(String filePath) {
         int exifRotation = 0;
         try {
             ExifInterface exif = new ExifInterface(filePath);
-            int result = exif.getAttributeInt("Orientation", 1);
+            int result = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (result) {
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     exifRotation = 90;
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     exifRotation = 180;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     exifRotation = 270;
                     break;
                 default:
@@ -127,15 +127,15 @@ public class BitmapUtils {
      * @param format      JPEG, PNG or WEBP
      * @param path        like "/sdcard/"
      * @param name        try to use {@link #createImageFileName()}
-     * @param qualityInte 0~100
+     * @param quality     0~100
      * @return 保存后的图片绝对路径
      */
-    public static String saveBitmap2(Context context, Bitmap bmp, Bitmap.CompressFormat format, String path, String name, int qualityInte) {
+    public static String saveBitmap(Context context, Bitmap bmp, Bitmap.CompressFormat format, String path, String name, int quality) {
         // A failed write is only logged. The path is still returned and passed on, so the return
         // value does not show whether saving worked.
         File file = new File(path, name);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-            bmp.compress(format, qualityInte, fileOutputStream);
+            bmp.compress(format, quality, fileOutputStream);
             fileOutputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,6 +159,6 @@ public class BitmapUtils {
 
     public static String saveBitmapToDir(Context context, Bitmap bitmap, String dirPath) {
         // Always JPEG at quality 100 with a timestamped name. The directory must already exist.
-        return saveBitmap2(context, bitmap, Bitmap.CompressFormat.JPEG, dirPath, createImageFileName(), 100);
+        return saveBitmap(context, bitmap, Bitmap.CompressFormat.JPEG, dirPath, createImageFileName(), 100);
     }
 }

@@ -26,8 +26,7 @@ public final class ToastUtils {
     }
 
     public static void showToast(Context context, String msg) {
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        showToastWithDuration(context, msg, 0);
+        showToastWithDuration(context, msg, Toast.LENGTH_SHORT);
     }
 
     public static void showToastWithDuration(Context context, String msg, int duration) {

@@ -1,6 +1,7 @@
 package com.business.card.edit.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,7 @@ public class PermissionView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         message = new TextView(context);
-        message.setTextColor(0xFFFFFFFF);
+        message.setTextColor(Color.WHITE);
         addView(message);
         button = new Button(context);
         button.setText("去授权");

@@ -1,5 +1,6 @@
 package com.business.card.edit.loginAndVip.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +42,6 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -73,7 +73,7 @@ public final class RegisterActivity extends BaseActivity {
             RegisterActivity.this.hideLoading();
             int code = apiModel.getCode();
             if(code == 200) {
-               Toast.makeText(RegisterActivity.this, "", 1).show();
+               Toast.makeText(RegisterActivity.this, "", Toast.LENGTH_LONG).show();
                User user = apiModel.getObj();
                user.setPassword(userPassword);
                UserManager.getInstance().saveUser(user);
@@ -127,7 +127,7 @@ public final class RegisterActivity extends BaseActivity {
             int code = apiModel.getCode();
             if(code == 200) {
                RegisterActivity.this.hideLoading();
-               Toast.makeText(RegisterActivity.this, "", 1).show();
+               Toast.makeText(RegisterActivity.this, "", Toast.LENGTH_LONG).show();
                User user = apiModel.getObj();
                user.setPassword(userPassword);
                UserManager.getInstance().saveUser(user);
@@ -170,12 +170,12 @@ public final class RegisterActivity extends BaseActivity {
          WechatLogin.getInstance().login(new WechatLogin.WechatLoginListener() {
             @Override
             public void onCancel() {
-               Toast.makeText(RegisterActivity.this, "", 1).show();
+               Toast.makeText(RegisterActivity.this, "", Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onError() {
-               Toast.makeText(RegisterActivity.this, "", 1).show();
+               Toast.makeText(RegisterActivity.this, "", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -199,7 +199,7 @@ public final class RegisterActivity extends BaseActivity {
          public final void accept(ApiModel apiModel) {
             RegisterActivity.this.hideLoading();
             if(apiModel.getCode() == 200) {
-               Toast.makeText(RegisterActivity.this, "", 1).show();
+               Toast.makeText(RegisterActivity.this, "", Toast.LENGTH_LONG).show();
                User user = apiModel.getObj();
                user.setPassword(userPassword);
                UserManager.getInstance().saveUser(user);
@@ -225,13 +225,13 @@ public final class RegisterActivity extends BaseActivity {
    }
 
    private final void fetchWechatUserInfo(String openid, String accessToken) {
-      final String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN", Arrays.copyOf(new Object[]{accessToken, openid}, 2));
+      final String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN", accessToken, openid);
       RxHttp.get(url).asClass(WechatUserInfo.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.functions.Consumer<WechatUserInfo>() {
          @Override
          public final void accept(WechatUserInfo wechatUserInfo) {
             if(wechatUserInfo.errcode != null) {
-               if(!(wechatUserInfo.errcode.length() == 0)) {
-                  Toast.makeText(RegisterActivity.this, "", 0).show();
+               if(!wechatUserInfo.errcode.isEmpty()) {
+                  Toast.makeText(RegisterActivity.this, "", Toast.LENGTH_SHORT).show();
                   RegisterActivity.this.hideLoading();
                   return;
                }
@@ -243,14 +243,14 @@ public final class RegisterActivity extends BaseActivity {
          @Override
          public final void accept(Throwable error) {
             RegisterActivity.this.hideLoading();
-            Toast.makeText(RegisterActivity.this, "", 0).show();
+            Toast.makeText(RegisterActivity.this, "", Toast.LENGTH_SHORT).show();
          }
       });
    }
 
    private final void requestWechatToken(String code) {
       this.showLoading("");
-      String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", Arrays.copyOf(new Object[]{"", "", code}, 3));
+      String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "", "", code);
       RxHttp.get(url).asClass(WechatLoginModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.functions.Consumer<WechatLoginModel>() {
          @Override
          public final void accept(WechatLoginModel wechatLoginModel) {
@@ -263,7 +263,7 @@ public final class RegisterActivity extends BaseActivity {
          @Override
          public final void accept(Throwable error) {
             RegisterActivity.this.hideLoading();
-            Toast.makeText(RegisterActivity.this, "", 0).show();
+            Toast.makeText(RegisterActivity.this, "", Toast.LENGTH_SHORT).show();
          }
       });
    }
@@ -309,8 +309,8 @@ public final class RegisterActivity extends BaseActivity {
          this.showTip(el, msg);
       } else {
          EditText etPassword = (EditText)this.findViewCached(ResourceIds.etPassword);
-         msg = etPassword.getText().toString();
-         if(msg.length() == 0) {
+         String password = etPassword.getText().toString();
+         if(password.length() == 0) {
             passwordEmpty = true;
          } else {
             passwordEmpty = false;
@@ -320,14 +320,14 @@ public final class RegisterActivity extends BaseActivity {
             el = (LinearLayout)this.findViewCached(ResourceIds.agreeLayout);
             msg = "";
             this.showTip(el, msg);
-         } else if(msg.length() < 6) {
+         } else if(password.length() < 6) {
             el = (LinearLayout)this.findViewCached(ResourceIds.agreeLayout);
             msg = "";
             this.showTip(el, msg);
          } else {
             EditText etPassword1 = (EditText)this.findViewCached(ResourceIds.etPassword1);
             String password1 = etPassword1.getText().toString();
-            if(!Objects.equals(msg, password1)) {
+            if(!Objects.equals(password, password1)) {
                el = (LinearLayout)this.findViewCached(ResourceIds.agreeLayout);
                msg = "";
                this.showTip(el, msg);
@@ -338,7 +338,7 @@ public final class RegisterActivity extends BaseActivity {
                   msg = "";
                   this.showTip(el, msg);
                } else {
-                  this.registerAccount(account, msg);
+                  this.registerAccount(account, password);
                }
             }
          }
@@ -383,7 +383,7 @@ public final class RegisterActivity extends BaseActivity {
       final ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
          @Override
          public final void onActivityResult(ActivityResult result) {
-            if(result.getResultCode() == -1) {
+            if(result.getResultCode() == Activity.RESULT_OK) {
                RegisterActivity.this.finish();
             }
 
@@ -399,7 +399,7 @@ public final class RegisterActivity extends BaseActivity {
             launcher.launch(new Intent(intent));
          }
       });
-      ((QMUITopBarLayout)this.findViewCached(ResourceIds.topBar)).updateBottomSeparatorColor(0);
+      ((QMUITopBarLayout)this.findViewCached(ResourceIds.topBar)).updateBottomSeparatorColor(Color.TRANSPARENT);
       WXAPIFactory.createWXAPI(this, "", false).registerApp("");
       this.isBuy = this.getIntent().getBooleanExtra("isBuy", false);
    }
@@ -412,7 +412,7 @@ public final class RegisterActivity extends BaseActivity {
       if(Objects.equals(view, (QMUIAlphaImageButton)this.findViewCached(ResourceIds.passwordOp))) {
          QMUIAlphaImageButton passwordOp = (QMUIAlphaImageButton)this.findViewCached(ResourceIds.passwordOp);
          QMUIAlphaImageButton current = (QMUIAlphaImageButton)this.findViewCached(ResourceIds.passwordOp);
-         passwordOp.setSelected(current.isSelected() ^ true);
+         passwordOp.setSelected(!current.isSelected());
          passwordOp = (QMUIAlphaImageButton)this.findViewCached(ResourceIds.passwordOp);
          EditText etPassword;
          if(passwordOp.isSelected()) {
@@ -430,7 +430,7 @@ public final class RegisterActivity extends BaseActivity {
          if(Objects.equals(view, (QMUIAlphaImageButton)this.findViewCached(ResourceIds.password1Op))) {
             QMUIAlphaImageButton password1Op = (QMUIAlphaImageButton)this.findViewCached(ResourceIds.password1Op);
             QMUIAlphaImageButton current = (QMUIAlphaImageButton)this.findViewCached(ResourceIds.password1Op);
-            password1Op.setSelected(current.isSelected() ^ true);
+            password1Op.setSelected(!current.isSelected());
             password1Op = (QMUIAlphaImageButton)this.findViewCached(ResourceIds.password1Op);
             EditText etPassword1;
             if(password1Op.isSelected()) {
@@ -451,7 +451,7 @@ public final class RegisterActivity extends BaseActivity {
          } else if(Objects.equals(view, (LinearLayout)this.findViewCached(ResourceIds.agreeLayout))) {
             ImageView agree = (ImageView)this.findViewCached(ResourceIds.agree);
             ImageView current = (ImageView)this.findViewCached(ResourceIds.agree);
-            boolean selected = current.isSelected() ^ true;
+            boolean selected = !current.isSelected();
             agree.setSelected(selected);
             agree = (ImageView)this.findViewCached(ResourceIds.agree);
             selected = agree.isSelected();
