@@ -32,9 +32,9 @@ public final class CutpicActivity extends BaseActivity {
      * a throw.
      */
     public static final String getPicturePath(CutpicActivity cutpicActivity) {
-        String str = cutpicActivity.picturePath;
-        if (str != null) {
-            return str;
+        String path = cutpicActivity.picturePath;
+        if (path != null) {
+            return path;
         }
         Intrinsics.throwUninitializedPropertyAccessException("picturePath");
         throw null;
@@ -73,9 +73,9 @@ public final class CutpicActivity extends BaseActivity {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view2 = (View) this.viewCache.get(index);
-        if (view2 != null) {
-            return view2;
+        View view = (View) this.viewCache.get(index);
+        if (view != null) {
+            return view;
         }
         View findViewById = findViewById(index);
         this.viewCache.put(index, findViewById);

@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -189,13 +188,13 @@ public final class MobanActivity extends BaseActivity {
                 if (type != 3) {
                     return;
                 }
-                ((com.bumptech.glide.RequestBuilder) Glide.with(this.mActivity).load(this.logo).error(R.mipmap.logo_mb)).into((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo3));
+                Glide.with(this.mActivity).load(this.logo).error(R.mipmap.logo_mb).into((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo3));
                 return;
             }
-            ((com.bumptech.glide.RequestBuilder) Glide.with(this.mActivity).load(this.logo).error(R.mipmap.logo_mb)).into((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo2));
+            Glide.with(this.mActivity).load(this.logo).error(R.mipmap.logo_mb).into((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo2));
             return;
         }
-        ((com.bumptech.glide.RequestBuilder) Glide.with(this.mActivity).load(this.logo).error(R.mipmap.logo_mb)).into((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo1));
+        Glide.with(this.mActivity).load(this.logo).error(R.mipmap.logo_mb).into((QMUIRadiusImageView2) findViewCached(ResourceIds.iv_logo1));
     }
 
 
@@ -236,35 +235,35 @@ public final class MobanActivity extends BaseActivity {
      */
     private final void showLayoutMb1() {
         LayoutInflater inflater = LayoutInflater.from(this.mActivity);
-        View view = inflater.inflate(R.layout.item_mb1, (ViewGroup) null);
+        View view = inflater.inflate(R.layout.item_mb1, null);
         ((FrameLayout) findViewCached(ResourceIds.fl_template)).removeAllViews();
         ((FrameLayout) findViewCached(ResourceIds.fl_template)).addView(view);
     }
 
     private final void showLayoutMb2() {
         LayoutInflater inflater = LayoutInflater.from(this.mActivity);
-        View view = inflater.inflate(R.layout.item_mb2, (ViewGroup) null);
+        View view = inflater.inflate(R.layout.item_mb2, null);
         ((FrameLayout) findViewCached(ResourceIds.fl_template)).removeAllViews();
         ((FrameLayout) findViewCached(ResourceIds.fl_template)).addView(view);
     }
 
     private final void showLayoutMb3() {
         LayoutInflater inflater = LayoutInflater.from(this.mActivity);
-        View view = inflater.inflate(R.layout.item_mb3, (ViewGroup) null);
+        View view = inflater.inflate(R.layout.item_mb3, null);
         ((FrameLayout) findViewCached(ResourceIds.fl_template)).removeAllViews();
         ((FrameLayout) findViewCached(ResourceIds.fl_template)).addView(view);
     }
 
     private final void showLayoutMb4() {
         LayoutInflater inflater = LayoutInflater.from(this.mActivity);
-        View view = inflater.inflate(R.layout.item_mb4, (ViewGroup) null);
+        View view = inflater.inflate(R.layout.item_mb4, null);
         ((FrameLayout) findViewCached(ResourceIds.fl_template)).removeAllViews();
         ((FrameLayout) findViewCached(ResourceIds.fl_template)).addView(view);
     }
 
     private final void showLayoutMb5() {
         LayoutInflater inflater = LayoutInflater.from(this.mActivity);
-        View view = inflater.inflate(R.layout.item_mb5, (ViewGroup) null);
+        View view = inflater.inflate(R.layout.item_mb5, null);
         ((FrameLayout) findViewCached(ResourceIds.fl_template)).removeAllViews();
         ((FrameLayout) findViewCached(ResourceIds.fl_template)).addView(view);
     }
@@ -576,7 +575,7 @@ public final class MobanActivity extends BaseActivity {
      * Does not update any preview. The value only reaches the saved card through saveCard.
      */
     public final void logYwname(String name) {
-        System.out.println((Object) ("seywname: " + name));
+        System.out.println("seywname: " + name);
     }
 
     /**

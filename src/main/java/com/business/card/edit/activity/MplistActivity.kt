@@ -41,20 +41,20 @@ class MplistActivity : BaseActivity() {
         view.isDrawingCacheEnabled = true
         // A null cache throws here, before anything is saved.
         val cache = view.drawingCache!!
-        val bm: Bitmap? = Bitmap.createBitmap(cache)
+        val bitmap: Bitmap? = Bitmap.createBitmap(cache)
         view.isDrawingCacheEnabled = false
-        var str = ""
-        if (bm != null) {
-            val path = BitmapUtils.saveBitmapToDefaultDir(context, bm)
+        var message = ""
+        if (bitmap != null) {
+            val path = BitmapUtils.saveBitmapToDefaultDir(context, bitmap)
             // Sharing only happens after the image is saved, because it shares the saved path.
             if (share) {
                 AlbumUtils.shareImage(context, path)
             }
-            str = "成功"
+            message = "成功"
         } else {
-            str = "失败"
+            message = "失败"
         }
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     /**

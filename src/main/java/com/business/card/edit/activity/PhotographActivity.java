@@ -54,7 +54,7 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
         });
         TextureView view = (TextureView)this.findCachedView(ResourceIds.textureView);
         Intrinsics.checkNotNullExpressionValue(view, "texture_view");
-        // Created here, before any listener below can reach it through access$getCamera2Helper$p.
+        // Created here, before any listener below can reach it through getCamera2Helper.
         this.camera2Helper = new Camera2Helper(this, view);
         Camera2Helper helper = this.camera2Helper;
 
@@ -86,7 +86,7 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
                     FocusCallback callback = new FocusCallback();
                     // The rectangle is drawn at the touch point first and cleared only when
                     // clickFocus invokes the callback.
-                    PhotographActivity.access$getCamera2Helper$p(PhotographActivity.this).clickFocus(event.getX(), event.getY(), (Function0)callback);
+                    PhotographActivity.getCamera2Helper(PhotographActivity.this).clickFocus(event.getX(), event.getY(), (Function0)callback);
                 }
 
                 // Returning true consumes every event, so this view keeps getting the rest of the
@@ -97,7 +97,7 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
         ((QMUIAlphaImageButton)this.findCachedView(ResourceIds.albumButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PickerMediaActivity.launcher.pick(PhotographActivity.access$getBase$p(PhotographActivity.this), 1, new PickerMediaActivity.OnMediaPickedListener() {
+                PickerMediaActivity.launcher.pick(PhotographActivity.getBase(PhotographActivity.this), 1, new PickerMediaActivity.OnMediaPickedListener() {
                     @Override
                     public void onMediaPicked(ArrayList<MediaModel> mediaList) {
                         Intrinsics.checkNotNullParameter(mediaList, "mediaList");
@@ -106,7 +106,7 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
                         Object item = mediaList.get(0);
                         Intrinsics.checkNotNullExpressionValue(item, "mediaList[0]");
                         String path = ((MediaModel)item).getPath();
-                        if(PhotographActivity.access$getPictureType$p(PhotographActivity.this) == 1) {
+                        if(PhotographActivity.getPictureType(PhotographActivity.this) == 1) {
                             org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(PhotographActivity.this, CutpicActivity.class, new Pair[]{TuplesKt.to("picturePath", path)});
                         } else {
                             org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(PhotographActivity.this, ScanNext2Activity.class, new Pair[]{TuplesKt.to("picturePath", path)});
@@ -116,14 +116,14 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
 
                 });
                 // This runs right after the picker is launched, not after a picture is chosen.
-                PhotographActivity.access$resumeCapture(PhotographActivity.this);
+                PhotographActivity.resumeCapture(PhotographActivity.this);
             }
 
         });
         ((QMUIAlphaImageButton)this.findCachedView(ResourceIds.takePictureButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PhotographActivity.access$getCamera2Helper$p(PhotographActivity.this).takePic();
+                PhotographActivity.getCamera2Helper(PhotographActivity.this).takePic();
             }
 
         });
@@ -145,7 +145,7 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The camera is released before the helper's thread. If initView never created the helper,
+        // The camera is released before the helper's thread. If init never created the helper,
         // this throws instead of skipping.
         Camera2Helper helper = this.camera2Helper;
         if(helper != null) {
@@ -181,9 +181,8 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
         this.finish();
     }
 
-    // This is how the listener classes reach the helper. It throws if initView has not assigned it
-    // yet.
-    public static final Camera2Helper access$getCamera2Helper$p(PhotographActivity activity) {
+    // This is how the listener classes reach the helper. It throws if init has not assigned it yet.
+    public static final Camera2Helper getCamera2Helper(PhotographActivity activity) {
         Camera2Helper helper = activity.camera2Helper;
         if(helper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mCamera2Helper");
@@ -193,15 +192,15 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
         return helper;
     }
 
-    public static final int access$getPictureType$p(PhotographActivity activity) {
+    public static final int getPictureType(PhotographActivity activity) {
         return activity.pictureType;
     }
 
-    public static final BaseActivity access$getBase$p(PhotographActivity activity) {
+    public static final BaseActivity getBase(PhotographActivity activity) {
         return activity.mActivity;
     }
 
-    public static final void access$resumeCapture(PhotographActivity activity) {
+    public static final void resumeCapture(PhotographActivity activity) {
         activity.refresh();
     }
 
